@@ -60,7 +60,7 @@ public int match0(ModuleMethod paramModuleMethod, CallContext paramCallContext) 
   }
   
   /**
-   * Selectors 4 and 6 need a Symbol and 13 needs a mainApps instance. On failure, -786431 is
+   * Selectors 4 and 6 need a Symbol. On failure, -786431 is
    * returned. That is the bad-type base -786432 plus the 1-based position of the failing argument.
    */
   @Override
@@ -96,8 +96,6 @@ public int match1(ModuleMethod paramModuleMethod, Object paramObject, CallContex
         paramCallContext.pc = 1;
         return 0;
       case 13:
-        if (!(paramObject instanceof mainApps))
-          return -786431; 
         paramCallContext.value1 = paramObject;
         paramCallContext.proc = paramModuleMethod;
         paramCallContext.pc = 1;
@@ -174,30 +172,28 @@ public int match2(ModuleMethod paramModuleMethod, Object paramObject1, Object pa
 public int match4(ModuleMethod paramModuleMethod, Object paramObject1, Object paramObject2, Object paramObject3, Object paramObject4, CallContext paramCallContext) {
     switch (paramModuleMethod.selector) {
       case 15:
-        if (!(paramObject1 instanceof mainApps))
+        if (!(paramObject1 instanceof Component))
           return -786431; 
         paramCallContext.value1 = paramObject1;
-        if (!(paramObject2 instanceof Component))
+        if (!(paramObject2 instanceof String))
           return -786430; 
         paramCallContext.value2 = paramObject2;
-        if (!(paramObject3 instanceof String))
-          return -786429; 
         paramCallContext.value3 = paramObject3;
         paramCallContext.value4 = paramObject4;
         paramCallContext.proc = paramModuleMethod;
         paramCallContext.pc = 4;
         return 0;
       case 14:
-        if (!(paramObject1 instanceof mainApps))
+        if (!(paramObject1 instanceof Component))
           return -786431; 
         paramCallContext.value1 = paramObject1;
-        if (!(paramObject2 instanceof Component))
+        if (!(paramObject2 instanceof String))
           return -786430; 
         paramCallContext.value2 = paramObject2;
         if (!(paramObject3 instanceof String))
           return -786429; 
         paramCallContext.value3 = paramObject3;
-        if (!(paramObject4 instanceof String))
+        if (!(paramObject4 instanceof Object[]))
           return -786428; 
         paramCallContext.value4 = paramObject4;
         paramCallContext.proc = paramModuleMethod;

@@ -1,0 +1,38 @@
+/* Stands in for Kawa's gnu.lists.LList: a Scheme list, Empty or a chain of Pairs. */
+package gnu.lists;
+
+public class LList {
+  public static final LList Empty = new LList();
+
+  public static Pair list1(Object a) {
+    return new Pair(a, Empty);
+  }
+
+  public static Pair list2(Object a, Object b) {
+    return new Pair(a, list1(b));
+  }
+
+  public static Pair list4(Object a, Object b, Object c, Object d) {
+    return new Pair(a, new Pair(b, list2(c, d)));
+  }
+
+  /** The elements of args from start on, in order. */
+  public static LList makeList(Object[] args, int start) {
+    LList list = Empty;
+    for (int i = args.length - 1; i >= start; i--)
+      list = new Pair(args[i], list);
+    return list;
+  }
+
+  /** Turns the list's own pairs around and answers the new first pair. */
+  public static LList reverseInPlace(Object list) {
+    LList reversed = Empty;
+    while (list != Empty) {
+      Pair pair = (Pair)list;
+      list = pair.cdr;
+      pair.cdr = reversed;
+      reversed = pair;
+    }
+    return reversed;
+  }
+}

@@ -1,0 +1,22 @@
+/* Stands in for Kawa's gnu.mapping.CallContext: the per-thread state of a call. */
+package gnu.mapping;
+
+import gnu.lists.Consumer;
+
+public class CallContext {
+  private static final ThreadLocal<CallContext> current = ThreadLocal.withInitial(CallContext::new);
+
+  /** Where a module body writes its values. */
+  public Consumer consumer;
+  /** The procedure that a match chose, the argument count that picks its apply, and its arguments. */
+  public Object proc;
+  public int pc;
+  public Object value1;
+  public Object value2;
+  public Object value3;
+  public Object value4;
+
+  public static CallContext getInstance() {
+    return current.get();
+  }
+}

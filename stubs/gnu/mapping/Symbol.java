@@ -1,0 +1,15 @@
+/* Stands in for Kawa's gnu.mapping.Symbol: a named symbol, compared by identity. */
+package gnu.mapping;
+
+public class Symbol {
+  final String name;
+
+  protected Symbol(String name) {
+    this.name = name;
+  }
+
+  @Override
+  public String toString() {
+    return name;
+  }
+}
