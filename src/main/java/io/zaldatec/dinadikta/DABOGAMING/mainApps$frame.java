@@ -24,39 +24,39 @@ public class mainApps$frame extends ModuleBody {
    * count later selects which applyN is called.
    */
   @Override
-public int match0(ModuleMethod paramModuleMethod, CallContext paramCallContext) {
-    switch (paramModuleMethod.selector) {
+  public int match0(ModuleMethod proc, CallContext ctx) {
+    switch (proc.selector) {
       case 17:
-        paramCallContext.proc = paramModuleMethod;
-        paramCallContext.pc = 0;
+        ctx.proc = proc;
+        ctx.pc = 0;
         return 0;
       case 18:
-        paramCallContext.proc = paramModuleMethod;
-        paramCallContext.pc = 0;
+        ctx.proc = proc;
+        ctx.pc = 0;
         return 0;
       case 19:
-        paramCallContext.proc = paramModuleMethod;
-        paramCallContext.pc = 0;
+        ctx.proc = proc;
+        ctx.pc = 0;
         return 0;
       case 20:
-        paramCallContext.proc = paramModuleMethod;
-        paramCallContext.pc = 0;
+        ctx.proc = proc;
+        ctx.pc = 0;
         return 0;
       case 21:
-        paramCallContext.proc = paramModuleMethod;
-        paramCallContext.pc = 0;
+        ctx.proc = proc;
+        ctx.pc = 0;
         return 0;
       case 22:
-        paramCallContext.proc = paramModuleMethod;
-        paramCallContext.pc = 0;
+        ctx.proc = proc;
+        ctx.pc = 0;
         return 0;
       case 23:
-        paramCallContext.proc = paramModuleMethod;
-        paramCallContext.pc = 0;
+        ctx.proc = proc;
+        ctx.pc = 0;
         return 0;
     } 
     // Selectors not listed here fall through to ModuleBody, which reports no match.
-    return super.match0(paramModuleMethod, paramCallContext);
+    return super.match0(proc, ctx);
   }
   
   /**
@@ -64,51 +64,51 @@ public int match0(ModuleMethod paramModuleMethod, CallContext paramCallContext) 
    * returned. That is the bad-type base -786432 plus the 1-based position of the failing argument.
    */
   @Override
-public int match1(ModuleMethod paramModuleMethod, Object paramObject, CallContext paramCallContext) {
-    switch (paramModuleMethod.selector) {
+  public int match1(ModuleMethod proc, Object arg, CallContext ctx) {
+    switch (proc.selector) {
       case 2:
-        paramCallContext.value1 = paramObject;
-        paramCallContext.proc = paramModuleMethod;
-        paramCallContext.pc = 1;
+        ctx.value1 = arg;
+        ctx.proc = proc;
+        ctx.pc = 1;
         return 0;
       case 12:
-        paramCallContext.value1 = paramObject;
-        paramCallContext.proc = paramModuleMethod;
-        paramCallContext.pc = 1;
+        ctx.value1 = arg;
+        ctx.proc = proc;
+        ctx.pc = 1;
         return 0;
       case 1:
-        paramCallContext.value1 = paramObject;
-        paramCallContext.proc = paramModuleMethod;
-        paramCallContext.pc = 1;
+        ctx.value1 = arg;
+        ctx.proc = proc;
+        ctx.pc = 1;
         return 0;
       case 11:
-        paramCallContext.value1 = paramObject;
-        paramCallContext.proc = paramModuleMethod;
-        paramCallContext.pc = 1;
+        ctx.value1 = arg;
+        ctx.proc = proc;
+        ctx.pc = 1;
         return 0;
       // This is the one-argument form of lookup-in-form-environment. match2 handles the form with
       // a default.
       case 4:
-        if (!(paramObject instanceof Symbol))
+        if (!(arg instanceof Symbol))
           return -786431; 
-        paramCallContext.value1 = paramObject;
-        paramCallContext.proc = paramModuleMethod;
-        paramCallContext.pc = 1;
+        ctx.value1 = arg;
+        ctx.proc = proc;
+        ctx.pc = 1;
         return 0;
       case 13:
-        paramCallContext.value1 = paramObject;
-        paramCallContext.proc = paramModuleMethod;
-        paramCallContext.pc = 1;
+        ctx.value1 = arg;
+        ctx.proc = proc;
+        ctx.pc = 1;
         return 0;
       case 6:
-        if (!(paramObject instanceof Symbol))
+        if (!(arg instanceof Symbol))
           return -786431; 
-        paramCallContext.value1 = paramObject;
-        paramCallContext.proc = paramModuleMethod;
-        paramCallContext.pc = 1;
+        ctx.value1 = arg;
+        ctx.proc = proc;
+        ctx.pc = 1;
         return 0;
     } 
-    return super.match1(paramModuleMethod, paramObject, paramCallContext);
+    return super.match1(proc, arg, ctx);
   }
   
   /**
@@ -116,52 +116,52 @@ public int match1(ModuleMethod paramModuleMethod, Object paramObject, CallContex
    * values.
    */
   @Override
-public int match2(ModuleMethod paramModuleMethod, Object paramObject1, Object paramObject2, CallContext paramCallContext) {
-    switch (paramModuleMethod.selector) {
+  public int match2(ModuleMethod proc, Object arg1, Object arg2, CallContext ctx) {
+    switch (proc.selector) {
       case 10:
-        paramCallContext.value1 = paramObject1;
-        paramCallContext.value2 = paramObject2;
-        paramCallContext.proc = paramModuleMethod;
-        paramCallContext.pc = 2;
+        ctx.value1 = arg1;
+        ctx.value2 = arg2;
+        ctx.proc = proc;
+        ctx.pc = 2;
         return 0;
       case 8:
-        paramCallContext.value1 = paramObject1;
-        paramCallContext.value2 = paramObject2;
-        paramCallContext.proc = paramModuleMethod;
-        paramCallContext.pc = 2;
+        ctx.value1 = arg1;
+        ctx.value2 = arg2;
+        ctx.proc = proc;
+        ctx.pc = 2;
         return 0;
       case 16:
-        paramCallContext.value1 = paramObject1;
-        paramCallContext.value2 = paramObject2;
-        paramCallContext.proc = paramModuleMethod;
-        paramCallContext.pc = 2;
+        ctx.value1 = arg1;
+        ctx.value2 = arg2;
+        ctx.proc = proc;
+        ctx.pc = 2;
         return 0;
       case 7:
-        if (!(paramObject1 instanceof Symbol))
+        if (!(arg1 instanceof Symbol))
           return -786431; 
-        paramCallContext.value1 = paramObject1;
-        paramCallContext.value2 = paramObject2;
-        paramCallContext.proc = paramModuleMethod;
-        paramCallContext.pc = 2;
+        ctx.value1 = arg1;
+        ctx.value2 = arg2;
+        ctx.proc = proc;
+        ctx.pc = 2;
         return 0;
       case 3:
-        if (!(paramObject1 instanceof Symbol))
+        if (!(arg1 instanceof Symbol))
           return -786431; 
-        paramCallContext.value1 = paramObject1;
-        paramCallContext.value2 = paramObject2;
-        paramCallContext.proc = paramModuleMethod;
-        paramCallContext.pc = 2;
+        ctx.value1 = arg1;
+        ctx.value2 = arg2;
+        ctx.proc = proc;
+        ctx.pc = 2;
         return 0;
       case 4:
-        if (!(paramObject1 instanceof Symbol))
+        if (!(arg1 instanceof Symbol))
           return -786431; 
-        paramCallContext.value1 = paramObject1;
-        paramCallContext.value2 = paramObject2;
-        paramCallContext.proc = paramModuleMethod;
-        paramCallContext.pc = 2;
+        ctx.value1 = arg1;
+        ctx.value2 = arg2;
+        ctx.proc = proc;
+        ctx.pc = 2;
         return 0;
     } 
-    return super.match2(paramModuleMethod, paramObject1, paramObject2, paramCallContext);
+    return super.match2(proc, arg1, arg2, ctx);
   }
   
   /**
@@ -169,196 +169,186 @@ public int match2(ModuleMethod paramModuleMethod, Object paramObject1, Object pa
    * failure.
    */
   @Override
-public int match4(ModuleMethod paramModuleMethod, Object paramObject1, Object paramObject2, Object paramObject3, Object paramObject4, CallContext paramCallContext) {
-    switch (paramModuleMethod.selector) {
+  public int match4(ModuleMethod proc, Object arg1, Object arg2, Object arg3, Object arg4, CallContext ctx) {
+    switch (proc.selector) {
       case 15:
-        if (!(paramObject1 instanceof Component))
+        if (!(arg1 instanceof Component))
           return -786431; 
-        paramCallContext.value1 = paramObject1;
-        if (!(paramObject2 instanceof String))
+        ctx.value1 = arg1;
+        if (!(arg2 instanceof String))
           return -786430; 
-        paramCallContext.value2 = paramObject2;
-        paramCallContext.value3 = paramObject3;
-        paramCallContext.value4 = paramObject4;
-        paramCallContext.proc = paramModuleMethod;
-        paramCallContext.pc = 4;
+        ctx.value2 = arg2;
+        ctx.value3 = arg3;
+        ctx.value4 = arg4;
+        ctx.proc = proc;
+        ctx.pc = 4;
         return 0;
       case 14:
-        if (!(paramObject1 instanceof Component))
+        if (!(arg1 instanceof Component))
           return -786431; 
-        paramCallContext.value1 = paramObject1;
-        if (!(paramObject2 instanceof String))
+        ctx.value1 = arg1;
+        if (!(arg2 instanceof String))
           return -786430; 
-        paramCallContext.value2 = paramObject2;
-        if (!(paramObject3 instanceof String))
+        ctx.value2 = arg2;
+        if (!(arg3 instanceof String))
           return -786429; 
-        paramCallContext.value3 = paramObject3;
-        if (!(paramObject4 instanceof Object[]))
+        ctx.value3 = arg3;
+        if (!(arg4 instanceof Object[]))
           return -786428; 
-        paramCallContext.value4 = paramObject4;
-        paramCallContext.proc = paramModuleMethod;
-        paramCallContext.pc = 4;
+        ctx.value4 = arg4;
+        ctx.proc = proc;
+        ctx.pc = 4;
         return 0;
       // add-to-components takes four untyped values, stored as one list entry.
       case 9:
-        paramCallContext.value1 = paramObject1;
-        paramCallContext.value2 = paramObject2;
-        paramCallContext.value3 = paramObject3;
-        paramCallContext.value4 = paramObject4;
-        paramCallContext.proc = paramModuleMethod;
-        paramCallContext.pc = 4;
+        ctx.value1 = arg1;
+        ctx.value2 = arg2;
+        ctx.value3 = arg3;
+        ctx.value4 = arg4;
+        ctx.proc = proc;
+        ctx.pc = 4;
         return 0;
     } 
-    return super.match4(paramModuleMethod, paramObject1, paramObject2, paramObject3, paramObject4, paramCallContext);
+    return super.match4(proc, arg1, arg2, arg3, arg4, ctx);
   }
   
   /**
    * Procedures that produce no useful result return Values.empty.
    */
   @Override
-public Object apply1(ModuleMethod paramModuleMethod, Object paramObject) throws Throwable {
-    mainApps mainApps1;
+  public Object apply1(ModuleMethod proc, Object arg) throws Throwable {
     Symbol symbol;
-    switch (paramModuleMethod.selector) {
+    switch (proc.selector) {
       case 2:
-        this.app.androidLogForm(paramObject);
+        this.app.androidLogForm(arg);
         return Values.empty;
       case 1:
-        return this.app.getSimpleName(paramObject);
+        return this.app.getSimpleName(arg);
       case 11:
-        this.app.addToFormDoAfterCreation(paramObject);
+        this.app.addToFormDoAfterCreation(arg);
         return Values.empty;
       // A failed cast becomes a WrongType naming the Scheme procedure and the argument position,
       // so errors read in Scheme terms.
       case 4:
-        mainApps1 = this.app;
         try {
-          symbol = (Symbol)paramObject;
-        } catch (ClassCastException classCastException) {
-          throw new WrongType(classCastException, "lookup-in-form-environment", 1, paramObject);
+          symbol = (Symbol)arg;
+        } catch (ClassCastException e) {
+          throw new WrongType(e, "lookup-in-form-environment", 1, arg);
         } 
-        return mainApps1.lookupInFormEnvironment(symbol);
+        return this.app.lookupInFormEnvironment(symbol);
       case 13:
-        this.app.processException(paramObject);
+        this.app.processException(arg);
         return Values.empty;
       case 6:
-        mainApps1 = this.app;
         try {
-          symbol = (Symbol)paramObject;
-        } catch (ClassCastException classCastException) {
-          throw new WrongType(classCastException, "is-bound-in-form-environment", 1, paramObject);
+          symbol = (Symbol)arg;
+        } catch (ClassCastException e) {
+          throw new WrongType(e, "is-bound-in-form-environment", 1, arg);
         } 
         // A Java boolean is turned into Boolean.TRUE or Boolean.FALSE, because Scheme tests truth
         // by comparison with Boolean.FALSE.
-        return mainApps1.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
+        return this.app.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
       case 12:
-        this.app.sendError(paramObject);
+        this.app.sendError(arg);
         return Values.empty;
     } 
-    return super.apply1(paramModuleMethod, paramObject);
+    return super.apply1(proc, arg);
   }
   
   @Override
-public Object apply2(ModuleMethod paramModuleMethod, Object paramObject1, Object paramObject2) throws Throwable {
-    Symbol symbol1;
-    mainApps mainApps1;
-    switch (paramModuleMethod.selector) {
+  public Object apply2(ModuleMethod proc, Object arg1, Object arg2) throws Throwable {
+    Symbol symbol;
+    switch (proc.selector) {
       case 10:
-        this.app.addToGlobalVars(paramObject1, paramObject2);
+        this.app.addToGlobalVars(arg1, arg2);
         return Values.empty;
       case 16:
-        return this.app.lookupHandler(paramObject1, paramObject2);
+        return this.app.lookupHandler(arg1, arg2);
       case 7:
-        mainApps1 = this.app;
         try {
-          symbol1 = (Symbol)paramObject1;
-        } catch (ClassCastException classCastException) {
-          throw new WrongType(classCastException, "add-to-global-var-environment", 1, paramObject1);
+          symbol = (Symbol)arg1;
+        } catch (ClassCastException e) {
+          throw new WrongType(e, "add-to-global-var-environment", 1, arg1);
         } 
-        mainApps1.addToGlobalVarEnvironment(symbol1, paramObject2);
+        this.app.addToGlobalVarEnvironment(symbol, arg2);
         return Values.empty;
       case 8:
-        this.app.addToEvents(paramObject1, paramObject2);
+        this.app.addToEvents(arg1, arg2);
         return Values.empty;
       case 4:
-        mainApps1 = this.app;
         try {
-          symbol1 = (Symbol)paramObject1;
-        } catch (ClassCastException classCastException) {
-          throw new WrongType(classCastException, "lookup-in-form-environment", 1, paramObject1);
+          symbol = (Symbol)arg1;
+        } catch (ClassCastException e) {
+          throw new WrongType(e, "lookup-in-form-environment", 1, arg1);
         } 
-        return mainApps1.lookupInFormEnvironment(symbol1, paramObject2);
+        return this.app.lookupInFormEnvironment(symbol, arg2);
       case 3:
-        mainApps1 = this.app;
         try {
-          symbol1 = (Symbol)paramObject1;
-        } catch (ClassCastException classCastException) {
-          throw new WrongType(classCastException, "add-to-form-environment", 1, paramObject1);
+          symbol = (Symbol)arg1;
+        } catch (ClassCastException e) {
+          throw new WrongType(e, "add-to-form-environment", 1, arg1);
         } 
-        mainApps1.addToFormEnvironment(symbol1, paramObject2);
+        this.app.addToFormEnvironment(symbol, arg2);
         return Values.empty;
     } 
-    return super.apply2(paramModuleMethod, paramObject1, paramObject2);
+    return super.apply2(proc, arg1, arg2);
   }
   
   @Override
-public Object apply4(ModuleMethod paramModuleMethod, Object paramObject1, Object paramObject2, Object paramObject3, Object paramObject4) throws Throwable {
-    mainApps mainApps1;
+  public Object apply4(ModuleMethod proc, Object arg1, Object arg2, Object arg3, Object arg4) throws Throwable {
     Component component;
-    String str1;
-    Object[] arrayOfObject;
-    switch (paramModuleMethod.selector) {
+    String componentName;
+    String eventName;
+    Object[] args;
+    switch (proc.selector) {
       case 9:
-        this.app.addToComponents(paramObject1, paramObject2, paramObject3, paramObject4);
+        this.app.addToComponents(arg1, arg2, arg3, arg4);
         return Values.empty;
       case 15:
-        mainApps1 = this.app;
         try {
-          component = (Component)paramObject1;
-        } catch (ClassCastException classCastException) {
-          throw new WrongType(classCastException, "dispatchGenericEvent", 1, paramObject1);
+          component = (Component)arg1;
+        } catch (ClassCastException e) {
+          throw new WrongType(e, "dispatchGenericEvent", 1, arg1);
         } 
         try {
-          str1 = (String)paramObject2;
-        } catch (ClassCastException classCastException) {
-          throw new WrongType(classCastException, "dispatchGenericEvent", 2, paramObject2);
+          eventName = (String)arg2;
+        } catch (ClassCastException e) {
+          throw new WrongType(e, "dispatchGenericEvent", 2, arg2);
         } 
         // Scheme truth rules apply: anything other than Boolean.FALSE, null included, counts as
         // true.
-        boolean notAlreadyHandled = paramObject3 != Boolean.FALSE;
+        boolean notAlreadyHandled = arg3 != Boolean.FALSE;
         try {
-          arrayOfObject = (Object[])paramObject4;
-        } catch (ClassCastException classCastException) {
-          throw new WrongType(classCastException, "dispatchGenericEvent", 4, paramObject4);
+          args = (Object[])arg4;
+        } catch (ClassCastException e) {
+          throw new WrongType(e, "dispatchGenericEvent", 4, arg4);
         } 
-        mainApps1.dispatchGenericEvent(component, str1, notAlreadyHandled, arrayOfObject);
+        this.app.dispatchGenericEvent(component, eventName, notAlreadyHandled, args);
         return Values.empty;
       case 14:
-        mainApps1 = this.app;
         try {
-          component = (Component)paramObject1;
-        } catch (ClassCastException classCastException) {
-          throw new WrongType(classCastException, "dispatchEvent", 1, paramObject1);
+          component = (Component)arg1;
+        } catch (ClassCastException e) {
+          throw new WrongType(e, "dispatchEvent", 1, arg1);
         } 
         try {
-          str1 = (String)paramObject2;
-        } catch (ClassCastException classCastException) {
-          throw new WrongType(classCastException, "dispatchEvent", 2, paramObject2);
-        } 
-        String str2;
-        try {
-          str2 = (String)paramObject3;
-        } catch (ClassCastException classCastException) {
-          throw new WrongType(classCastException, "dispatchEvent", 3, paramObject3);
+          componentName = (String)arg2;
+        } catch (ClassCastException e) {
+          throw new WrongType(e, "dispatchEvent", 2, arg2);
         } 
         try {
-          arrayOfObject = (Object[])paramObject4;
-        } catch (ClassCastException classCastException) {
-          throw new WrongType(classCastException, "dispatchEvent", 4, paramObject4);
+          eventName = (String)arg3;
+        } catch (ClassCastException e) {
+          throw new WrongType(e, "dispatchEvent", 3, arg3);
         } 
-        return mainApps1.dispatchEvent(component, str1, str2, arrayOfObject) ? Boolean.TRUE : Boolean.FALSE;
+        try {
+          args = (Object[])arg4;
+        } catch (ClassCastException e) {
+          throw new WrongType(e, "dispatchEvent", 4, arg4);
+        } 
+        return this.app.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
     } 
-    return super.apply4(paramModuleMethod, paramObject1, paramObject2, paramObject3, paramObject4);
+    return super.apply4(proc, arg1, arg2, arg3, arg4);
   }
   
   /**
@@ -366,8 +356,8 @@ public Object apply4(ModuleMethod paramModuleMethod, Object paramObject1, Object
    * $define.
    */
   @Override
-public Object apply0(ModuleMethod paramModuleMethod) throws Throwable {
-    switch (paramModuleMethod.selector) {
+  public Object apply0(ModuleMethod proc) throws Throwable {
+    switch (proc.selector) {
       case 17:
         return mainApps.nullValue();
       case 18:
@@ -384,6 +374,6 @@ public Object apply0(ModuleMethod paramModuleMethod) throws Throwable {
       case 23:
         return mainApps.webViewerSetup();
     } 
-    return super.apply0(paramModuleMethod);
+    return super.apply0(proc);
   }
 }
