@@ -83,72 +83,72 @@ public class mainApps extends Form implements Runnable {
   public final ModuleMethod $define;
   public final ModuleMethod mainApps$Initialize;
   public final ModuleMethod mainApps$BackPressed;
-  static final SimpleSymbol Lit0;
-  static final SimpleSymbol Lit1;
-  static final SimpleSymbol Lit2;
-  static final SimpleSymbol Lit3;
-  static final SimpleSymbol Lit4;
-  static final SimpleSymbol Lit5;
-  static final IntNum Lit6;
-  static final SimpleSymbol Lit7;
-  static final SimpleSymbol Lit8;
-  static final SimpleSymbol Lit9;
-  static final IntNum Lit10;
-  static final SimpleSymbol Lit11;
-  static final IntNum Lit12;
-  static final SimpleSymbol Lit13;
-  static final SimpleSymbol Lit14;
-  static final SimpleSymbol Lit15;
-  static final IntNum Lit16;
-  static final SimpleSymbol Lit17;
-  static final IntNum Lit18;
-  static final SimpleSymbol Lit19;
-  static final SimpleSymbol Lit20;
-  static final SimpleSymbol Lit21;
-  static final SimpleSymbol Lit22;
-  static final SimpleSymbol Lit23;
-  static final SimpleSymbol Lit24;
-  static final SimpleSymbol Lit25;
-  static final SimpleSymbol Lit26;
-  static final SimpleSymbol Lit27;
-  static final SimpleSymbol Lit28;
-  static final PairWithPosition Lit29;
-  static final SimpleSymbol Lit30;
-  static final PairWithPosition Lit31;
-  static final SimpleSymbol Lit32;
-  static final SimpleSymbol Lit33;
-  static final SimpleSymbol Lit34;
-  static final IntNum Lit35;
-  static final PairWithPosition Lit36;
-  static final SimpleSymbol Lit37;
-  static final IntNum Lit38;
-  static final PairWithPosition Lit39;
-  static final SimpleSymbol Lit40;
-  static final SimpleSymbol Lit41;
-  static final FString Lit42;
-  static final SimpleSymbol Lit43;
-  static final SimpleSymbol Lit44;
-  static final SimpleSymbol Lit45;
-  static final SimpleSymbol Lit46;
-  static final SimpleSymbol Lit47;
-  static final SimpleSymbol Lit48;
-  static final FString Lit49;
-  static final FString Lit50;
-  static final FString Lit51;
-  static final SimpleSymbol Lit52;
-  static final SimpleSymbol Lit53;
-  static final SimpleSymbol Lit54;
-  static final SimpleSymbol Lit55;
-  static final SimpleSymbol Lit56;
-  static final SimpleSymbol Lit57;
-  static final SimpleSymbol Lit58;
-  static final SimpleSymbol Lit59;
-  static final SimpleSymbol Lit60;
-  static final SimpleSymbol Lit61;
-  static final SimpleSymbol Lit62;
-  static final SimpleSymbol Lit63;
-  static final SimpleSymbol Lit64;
-  static final SimpleSymbol Lit65;
+  static final SimpleSymbol formName;
+  static final SimpleSymbol getMessageName;
+  static final SimpleSymbol nullValueName;
+  static final SimpleSymbol aboutScreenProperty;
+  static final SimpleSymbol textType;
+  static final SimpleSymbol aboutScreenBackgroundColorProperty;
+  static final IntNum aboutScreenBackgroundColor;
+  static final SimpleSymbol numberType;
+  static final SimpleSymbol aboutScreenTitleProperty;
+  static final SimpleSymbol alignHorizontalProperty;
+  static final IntNum alignHorizontalCenter;
+  static final SimpleSymbol alignVerticalProperty;
+  static final IntNum alignVerticalCenter;
+  static final SimpleSymbol appIdProperty;
+  static final SimpleSymbol appNameProperty;
+  static final SimpleSymbol backgroundColorProperty;
+  static final IntNum backgroundColor;
+  static final SimpleSymbol navigationBarColorProperty;
+  static final IntNum navigationBarColor;
+  static final SimpleSymbol receiveSharedTextProperty;
+  static final SimpleSymbol screenOrientationProperty;
+  static final SimpleSymbol showOptionsMenuProperty;
+  static final SimpleSymbol booleanType;
+  static final SimpleSymbol showStatusBarProperty;
+  static final SimpleSymbol titleProperty;
+  static final SimpleSymbol titleVisibleProperty;
+  static final SimpleSymbol deepLink1Name;
+  static final SimpleSymbol enableDeepLinkMethod;
+  static final SimpleSymbol appViewerName;
+  static final PairWithPosition enableDeepLinkArgTypes;
+  static final SimpleSymbol goToUrlMethod;
+  static final PairWithPosition goToUrlArgTypes;
+  static final SimpleSymbol initializeHandlerName;
+  static final SimpleSymbol initializeEvent;
+  static final SimpleSymbol canGoBackOrForwardMethod;
+  static final IntNum minusTwo;
+  static final PairWithPosition canGoTwoBackArgTypes;
+  static final SimpleSymbol goBackMethod;
+  static final IntNum minusOne;
+  static final PairWithPosition canGoOneBackArgTypes;
+  static final SimpleSymbol backPressedHandlerName;
+  static final SimpleSymbol backPressedEvent;
+  static final FString webViewerReplClassName;
+  static final SimpleSymbol heightProperty;
+  static final SimpleSymbol homeUrlProperty;
+  static final SimpleSymbol scrollbarProperty;
+  static final SimpleSymbol widthProperty;
+  static final SimpleSymbol zoomDisplayProperty;
+  static final SimpleSymbol zoomEnabledProperty;
+  static final FString webViewerClassName;
+  static final FString deepLinkReplClassName;
+  static final FString deepLinkClassName;
+  static final SimpleSymbol getSimpleNameProcName;
+  static final SimpleSymbol androidLogFormProcName;
+  static final SimpleSymbol addToFormEnvironmentProcName;
+  static final SimpleSymbol lookupInFormEnvironmentProcName;
+  static final SimpleSymbol isBoundInFormEnvironmentProcName;
+  static final SimpleSymbol addToGlobalVarEnvironmentProcName;
+  static final SimpleSymbol addToEventsProcName;
+  static final SimpleSymbol addToComponentsProcName;
+  static final SimpleSymbol addToGlobalVarsProcName;
+  static final SimpleSymbol addToFormDoAfterCreationProcName;
+  static final SimpleSymbol sendErrorProcName;
+  static final SimpleSymbol dispatchEventProcName;
+  static final SimpleSymbol dispatchGenericEventProcName;
+  static final SimpleSymbol lookupHandlerProcName;
   
   /**
    * Runs the module body with its output sent to VoidConsumer, so any values written by
@@ -181,24 +181,24 @@ public void run() {
    * properties directly.
    */
   static Object formSetup() throws Throwable {
-    SimpleSymbol form = Lit0;
-    SimpleSymbol type = Lit4;
-    SimpleSymbol type2 = Lit7;
-    runtime.setAndCoerceProperty$Ex(form, Lit3, "mainApps", type);
-    runtime.setAndCoerceProperty$Ex(form, Lit5, Lit6, type2);
-    runtime.setAndCoerceProperty$Ex(form, Lit8, "mainApps", type);
-    runtime.setAndCoerceProperty$Ex(form, Lit9, Lit10, type2);
-    runtime.setAndCoerceProperty$Ex(form, Lit11, Lit12, type2);
-    runtime.setAndCoerceProperty$Ex(form, Lit13, "YOUR_APP_ID", type);
-    runtime.setAndCoerceProperty$Ex(form, Lit14, "DABOGAMING", type);
-    runtime.setAndCoerceProperty$Ex(form, Lit15, Lit16, type2);
-    runtime.setAndCoerceProperty$Ex(form, Lit17, Lit18, type2);
-    runtime.setAndCoerceProperty$Ex(form, Lit19, "none", type);
-    runtime.setAndCoerceProperty$Ex(form, Lit20, "user", type);
-    runtime.setAndCoerceProperty$Ex(form, Lit21, Boolean.FALSE, Lit22);
-    runtime.setAndCoerceProperty$Ex(form, Lit23, Boolean.FALSE, Lit22);
-    runtime.setAndCoerceProperty$Ex(form, Lit24, "mainApps", type);
-    return runtime.setAndCoerceProperty$Ex(form, Lit25, Boolean.FALSE, Lit22);
+    SimpleSymbol form = formName;
+    SimpleSymbol type = textType;
+    SimpleSymbol type2 = numberType;
+    runtime.setAndCoerceProperty$Ex(form, aboutScreenProperty, "mainApps", type);
+    runtime.setAndCoerceProperty$Ex(form, aboutScreenBackgroundColorProperty, aboutScreenBackgroundColor, type2);
+    runtime.setAndCoerceProperty$Ex(form, aboutScreenTitleProperty, "mainApps", type);
+    runtime.setAndCoerceProperty$Ex(form, alignHorizontalProperty, alignHorizontalCenter, type2);
+    runtime.setAndCoerceProperty$Ex(form, alignVerticalProperty, alignVerticalCenter, type2);
+    runtime.setAndCoerceProperty$Ex(form, appIdProperty, "YOUR_APP_ID", type);
+    runtime.setAndCoerceProperty$Ex(form, appNameProperty, "DABOGAMING", type);
+    runtime.setAndCoerceProperty$Ex(form, backgroundColorProperty, backgroundColor, type2);
+    runtime.setAndCoerceProperty$Ex(form, navigationBarColorProperty, navigationBarColor, type2);
+    runtime.setAndCoerceProperty$Ex(form, receiveSharedTextProperty, "none", type);
+    runtime.setAndCoerceProperty$Ex(form, screenOrientationProperty, "user", type);
+    runtime.setAndCoerceProperty$Ex(form, showOptionsMenuProperty, Boolean.FALSE, booleanType);
+    runtime.setAndCoerceProperty$Ex(form, showStatusBarProperty, Boolean.FALSE, booleanType);
+    runtime.setAndCoerceProperty$Ex(form, titleProperty, "mainApps", type);
+    return runtime.setAndCoerceProperty$Ex(form, titleVisibleProperty, Boolean.FALSE, booleanType);
   }
   
   /**
@@ -211,37 +211,37 @@ public void run() {
     ModuleInfo.register(this);
     mainApps$frame frame = new mainApps$frame();
     frame.app = this;
-    ModuleMethod moduleMethod = new ModuleMethod(frame, 1, Lit52, 4097);
+    ModuleMethod moduleMethod = new ModuleMethod(frame, 1, getSimpleNameProcName, 4097);
     this.get$Mnsimple$Mnname = moduleMethod;
-    ModuleMethod moduleMethod2 = new ModuleMethod(frame, 2, Lit53, 4097);
+    ModuleMethod moduleMethod2 = new ModuleMethod(frame, 2, androidLogFormProcName, 4097);
     this.android$Mnlog$Mnform = moduleMethod2;
-    ModuleMethod moduleMethod3 = new ModuleMethod(frame, 3, Lit54, 8194);
+    ModuleMethod moduleMethod3 = new ModuleMethod(frame, 3, addToFormEnvironmentProcName, 8194);
     this.add$Mnto$Mnform$Mnenvironment = moduleMethod3;
-    ModuleMethod moduleMethod4 = new ModuleMethod(frame, 4, Lit55, 8193);
+    ModuleMethod moduleMethod4 = new ModuleMethod(frame, 4, lookupInFormEnvironmentProcName, 8193);
     this.lookup$Mnin$Mnform$Mnenvironment = moduleMethod4;
     // Selector 5 is not used. lookup-in-form-environment keeps selector 4 for both its
     // one-argument and two-argument forms.
-    ModuleMethod moduleMethod5 = new ModuleMethod(frame, 6, Lit56, 4097);
+    ModuleMethod moduleMethod5 = new ModuleMethod(frame, 6, isBoundInFormEnvironmentProcName, 4097);
     this.is$Mnbound$Mnin$Mnform$Mnenvironment = moduleMethod5;
-    ModuleMethod moduleMethod6 = new ModuleMethod(frame, 7, Lit57, 8194);
+    ModuleMethod moduleMethod6 = new ModuleMethod(frame, 7, addToGlobalVarEnvironmentProcName, 8194);
     this.add$Mnto$Mnglobal$Mnvar$Mnenvironment = moduleMethod6;
-    ModuleMethod moduleMethod7 = new ModuleMethod(frame, 8, Lit58, 8194);
+    ModuleMethod moduleMethod7 = new ModuleMethod(frame, 8, addToEventsProcName, 8194);
     this.add$Mnto$Mnevents = moduleMethod7;
-    ModuleMethod moduleMethod8 = new ModuleMethod(frame, 9, Lit59, 16388);
+    ModuleMethod moduleMethod8 = new ModuleMethod(frame, 9, addToComponentsProcName, 16388);
     this.add$Mnto$Mncomponents = moduleMethod8;
-    ModuleMethod moduleMethod9 = new ModuleMethod(frame, 10, Lit60, 8194);
+    ModuleMethod moduleMethod9 = new ModuleMethod(frame, 10, addToGlobalVarsProcName, 8194);
     this.add$Mnto$Mnglobal$Mnvars = moduleMethod9;
-    ModuleMethod moduleMethod10 = new ModuleMethod(frame, 11, Lit61, 4097);
+    ModuleMethod moduleMethod10 = new ModuleMethod(frame, 11, addToFormDoAfterCreationProcName, 4097);
     this.add$Mnto$Mnform$Mndo$Mnafter$Mncreation = moduleMethod10;
-    ModuleMethod moduleMethod11 = new ModuleMethod(frame, 12, Lit62, 4097);
+    ModuleMethod moduleMethod11 = new ModuleMethod(frame, 12, sendErrorProcName, 4097);
     this.send$Mnerror = moduleMethod11;
     ModuleMethod moduleMethod12 = new ModuleMethod(frame, 13, "process-exception", 4097);
     this.process$Mnexception = moduleMethod12;
-    ModuleMethod moduleMethod13 = new ModuleMethod(frame, 14, Lit63, 16388);
+    ModuleMethod moduleMethod13 = new ModuleMethod(frame, 14, dispatchEventProcName, 16388);
     this.dispatchEvent = moduleMethod13;
-    ModuleMethod moduleMethod14 = new ModuleMethod(frame, 15, Lit64, 16388);
+    ModuleMethod moduleMethod14 = new ModuleMethod(frame, 15, dispatchGenericEventProcName, 16388);
     this.dispatchGenericEvent = moduleMethod14;
-    ModuleMethod moduleMethod15 = new ModuleMethod(frame, 16, Lit65, 8194);
+    ModuleMethod moduleMethod15 = new ModuleMethod(frame, 16, lookupHandlerProcName, 8194);
     this.lookup$Mnhandler = moduleMethod15;
     ModuleMethod moduleMethod16 = new ModuleMethod(frame, 17, null, 0);
     moduleMethod16.setProperty("source-location", "/tmp/runtime8434690150177890857.scm:620");
@@ -251,9 +251,9 @@ public void run() {
     // These procedures are static but rebuilt on every construction, so they call into the frame
     // of the instance built last.
     formSetupProc = new ModuleMethod(frame, 19, null, 0);
-    ModuleMethod moduleMethod18 = new ModuleMethod(frame, 20, Lit32, 0);
+    ModuleMethod moduleMethod18 = new ModuleMethod(frame, 20, initializeHandlerName, 0);
     this.mainApps$Initialize = moduleMethod18;
-    ModuleMethod moduleMethod19 = new ModuleMethod(frame, 21, Lit40, 0);
+    ModuleMethod moduleMethod19 = new ModuleMethod(frame, 21, backPressedHandlerName, 0);
     this.mainApps$BackPressed = moduleMethod19;
     webViewerReplSetupProc = new ModuleMethod(frame, 22, null, 0);
     webViewerSetupProc = new ModuleMethod(frame, 23, null, 0);
@@ -267,7 +267,7 @@ public final void run(CallContext $ctx) throws Throwable {
     Consumer $result = $ctx.consumer;
     runtime.$instance.run();
     this.$Stdebug$Mnform$St = Boolean.FALSE;
-    SimpleSymbol formNameSymbol = Lit0;
+    SimpleSymbol formNameSymbol = formName;
     // The two environments are named after the form symbol: "mainApps" for components and
     // handlers, and "mainApps-global-vars" for globals.
     this.form$Mnenvironment = Environment.make(misc.symbol$To$String(formNameSymbol));
@@ -284,63 +284,63 @@ public final void run(CallContext $ctx) throws Throwable {
     runtime.$instance.run();
     // In the REPL the form properties are set at once, otherwise after the form has been created.
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-      SimpleSymbol type = Lit4;
-      runtime.setAndCoerceProperty$Ex(formNameSymbol, Lit3, "mainApps", type);
-      IntNum ret = Lit6;
-      SimpleSymbol type2 = Lit7;
-      runtime.setAndCoerceProperty$Ex(formNameSymbol, Lit5, ret, type2);
-      runtime.setAndCoerceProperty$Ex(formNameSymbol, Lit8, "mainApps", type);
-      runtime.setAndCoerceProperty$Ex(formNameSymbol, Lit9, Lit10, type2);
-      runtime.setAndCoerceProperty$Ex(formNameSymbol, Lit11, Lit12, type2);
-      runtime.setAndCoerceProperty$Ex(formNameSymbol, Lit13, "YOUR_APP_ID", type);
-      runtime.setAndCoerceProperty$Ex(formNameSymbol, Lit14, "DABOGAMING", type);
-      runtime.setAndCoerceProperty$Ex(formNameSymbol, Lit15, Lit16, type2);
-      runtime.setAndCoerceProperty$Ex(formNameSymbol, Lit17, Lit18, type2);
-      runtime.setAndCoerceProperty$Ex(formNameSymbol, Lit19, "none", type);
-      runtime.setAndCoerceProperty$Ex(formNameSymbol, Lit20, "user", type);
-      runtime.setAndCoerceProperty$Ex(formNameSymbol, Lit21, Boolean.FALSE, Lit22);
-      runtime.setAndCoerceProperty$Ex(formNameSymbol, Lit23, Boolean.FALSE, Lit22);
-      runtime.setAndCoerceProperty$Ex(formNameSymbol, Lit24, "mainApps", type);
-      Values.writeValues(runtime.setAndCoerceProperty$Ex(formNameSymbol, Lit25, Boolean.FALSE, Lit22), $result);
+      SimpleSymbol type = textType;
+      runtime.setAndCoerceProperty$Ex(formNameSymbol, aboutScreenProperty, "mainApps", type);
+      IntNum ret = aboutScreenBackgroundColor;
+      SimpleSymbol type2 = numberType;
+      runtime.setAndCoerceProperty$Ex(formNameSymbol, aboutScreenBackgroundColorProperty, ret, type2);
+      runtime.setAndCoerceProperty$Ex(formNameSymbol, aboutScreenTitleProperty, "mainApps", type);
+      runtime.setAndCoerceProperty$Ex(formNameSymbol, alignHorizontalProperty, alignHorizontalCenter, type2);
+      runtime.setAndCoerceProperty$Ex(formNameSymbol, alignVerticalProperty, alignVerticalCenter, type2);
+      runtime.setAndCoerceProperty$Ex(formNameSymbol, appIdProperty, "YOUR_APP_ID", type);
+      runtime.setAndCoerceProperty$Ex(formNameSymbol, appNameProperty, "DABOGAMING", type);
+      runtime.setAndCoerceProperty$Ex(formNameSymbol, backgroundColorProperty, backgroundColor, type2);
+      runtime.setAndCoerceProperty$Ex(formNameSymbol, navigationBarColorProperty, navigationBarColor, type2);
+      runtime.setAndCoerceProperty$Ex(formNameSymbol, receiveSharedTextProperty, "none", type);
+      runtime.setAndCoerceProperty$Ex(formNameSymbol, screenOrientationProperty, "user", type);
+      runtime.setAndCoerceProperty$Ex(formNameSymbol, showOptionsMenuProperty, Boolean.FALSE, booleanType);
+      runtime.setAndCoerceProperty$Ex(formNameSymbol, showStatusBarProperty, Boolean.FALSE, booleanType);
+      runtime.setAndCoerceProperty$Ex(formNameSymbol, titleProperty, "mainApps", type);
+      Values.writeValues(runtime.setAndCoerceProperty$Ex(formNameSymbol, titleVisibleProperty, Boolean.FALSE, booleanType), $result);
     }
     else
       addToFormDoAfterCreation(new Promise(formSetupProc));
     // The handler is bound under the same symbol that lookupHandler builds from the component and
     // event names, so the two must stay equal.
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE)
-      runtime.addToCurrentFormEnvironment(Lit32, this.mainApps$Initialize);
+      runtime.addToCurrentFormEnvironment(initializeHandlerName, this.mainApps$Initialize);
     else
-      addToFormEnvironment(Lit32, this.mainApps$Initialize);
+      addToFormEnvironment(initializeHandlerName, this.mainApps$Initialize);
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
       EventDispatcher.registerEventForDelegation((HandlesEventDispatching)runtime.$Stthis$Mnform$St, "mainApps", "Initialize");
     }
     else
-      addToEvents(formNameSymbol, Lit33);
+      addToEvents(formNameSymbol, initializeEvent);
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE)
-      runtime.addToCurrentFormEnvironment(Lit40, this.mainApps$BackPressed);
+      runtime.addToCurrentFormEnvironment(backPressedHandlerName, this.mainApps$BackPressed);
     else
-      addToFormEnvironment(Lit40, this.mainApps$BackPressed);
+      addToFormEnvironment(backPressedHandlerName, this.mainApps$BackPressed);
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
       EventDispatcher.registerEventForDelegation((HandlesEventDispatching)runtime.$Stthis$Mnform$St, "mainApps", "BackPressed");
     }
     else
-      addToEvents(formNameSymbol, Lit41);
+      addToEvents(formNameSymbol, backPressedEvent);
     // The field stays null until $define creates the component and stores it here by name. Its
     // setup thunk runs only after all components exist.
     this.appViewer = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-      Values.writeValues(runtime.addComponentWithinRepl(formNameSymbol, Lit42, Lit28, webViewerReplSetupProc), $result);
+      Values.writeValues(runtime.addComponentWithinRepl(formNameSymbol, webViewerReplClassName, appViewerName, webViewerReplSetupProc), $result);
     }
     else
-      addToComponents(formNameSymbol, Lit49, Lit28, webViewerSetupProc);
+      addToComponents(formNameSymbol, webViewerClassName, appViewerName, webViewerSetupProc);
     // Boolean.FALSE in the init-thunk slot means this component has no property setup, and $define
     // skips it.
     this.DeepLink1 = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-      Values.writeValues(runtime.addComponentWithinRepl(formNameSymbol, Lit50, Lit26, Boolean.FALSE), $result);
+      Values.writeValues(runtime.addComponentWithinRepl(formNameSymbol, deepLinkReplClassName, deepLink1Name, Boolean.FALSE), $result);
     }
     else
-      addToComponents(formNameSymbol, Lit51, Lit26, Boolean.FALSE);
+      addToComponents(formNameSymbol, deepLinkClassName, deepLink1Name, Boolean.FALSE);
     runtime.initRuntime();
   }
   
@@ -349,22 +349,22 @@ public final void run(CallContext $ctx) throws Throwable {
     runtime.setThisForm();
     // appViewer must already be bound in the form environment, because the component object itself
     // is handed to EnableDeepLink.
-    runtime.callComponentMethod(Lit26, Lit27, LList.list1(runtime.lookupInCurrentFormEnvironment(Lit28)), Lit29);
+    runtime.callComponentMethod(deepLink1Name, enableDeepLinkMethod, LList.list1(runtime.lookupInCurrentFormEnvironment(appViewerName)), enableDeepLinkArgTypes);
     // This URL is the same one the web viewer setup thunks store as HomeUrl.
-    return runtime.callComponentMethod(Lit28, Lit30, LList.list1("https://apps.example"), Lit31);
+    return runtime.callComponentMethod(appViewerName, goToUrlMethod, LList.list1("https://apps.example"), goToUrlArgTypes);
   }
   
   // Goes back when two history steps are available, closes the app when only one is.
   public Object mainApps$BackPressed() throws Throwable {
     runtime.setThisForm();
-    // Lit35 (-2) is also the web viewer's Height and Width. Changing that constant changes both
+    // minusTwo (-2) is also the web viewer's Height and Width. Changing that constant changes both
     // the history step checked here and the viewer's size.
-    if (runtime.callComponentMethod(Lit28, Lit34, LList.list1(Lit35), Lit36) != Boolean.FALSE) {
-      return runtime.callComponentMethod(Lit28, Lit37, LList.Empty, LList.Empty);
+    if (runtime.callComponentMethod(appViewerName, canGoBackOrForwardMethod, LList.list1(minusTwo), canGoTwoBackArgTypes) != Boolean.FALSE) {
+      return runtime.callComponentMethod(appViewerName, goBackMethod, LList.Empty, LList.Empty);
     }
     // When neither history check passes, this returns Values.empty and the back press does nothing
     // more.
-    return (runtime.callComponentMethod(Lit28, Lit34, LList.list1(Lit38), Lit39) != Boolean.FALSE) ? runtime.callYailPrimitive(runtime.close$Mnapplication, LList.Empty, LList.Empty, "close application") : Values.empty;
+    return (runtime.callComponentMethod(appViewerName, canGoBackOrForwardMethod, LList.list1(minusOne), canGoOneBackArgTypes) != Boolean.FALSE) ? runtime.callYailPrimitive(runtime.close$Mnapplication, LList.Empty, LList.Empty, "close application") : Values.empty;
   }
   
   /**
@@ -375,34 +375,34 @@ public final void run(CallContext $ctx) throws Throwable {
   }
   
   /**
-   * REPL twin of webViewerSetup. Keep the two identical. Height and Width both use Lit35.
+   * REPL twin of webViewerSetup. Keep the two identical. Height and Width both use minusTwo.
    */
   static Object webViewerReplSetup() throws Throwable {
-    SimpleSymbol component = Lit28;
-    SimpleSymbol property$Mnname = Lit43;
-    IntNum ret = Lit35;
-    SimpleSymbol type = Lit7;
+    SimpleSymbol component = appViewerName;
+    SimpleSymbol property$Mnname = heightProperty;
+    IntNum ret = minusTwo;
+    SimpleSymbol type = numberType;
     runtime.setAndCoerceProperty$Ex(component, property$Mnname, ret, type);
-    runtime.setAndCoerceProperty$Ex(component, Lit44, "https://apps.example", Lit4);
-    SimpleSymbol prop = Lit45;
-    runtime.setAndCoerceProperty$Ex(component, prop, Boolean.FALSE, Lit22);
-    runtime.setAndCoerceProperty$Ex(component, Lit46, ret, type);
-    runtime.setAndCoerceProperty$Ex(component, Lit47, Boolean.FALSE, Lit22);
-    return runtime.setAndCoerceProperty$Ex(component, Lit48, Boolean.FALSE, Lit22);
+    runtime.setAndCoerceProperty$Ex(component, homeUrlProperty, "https://apps.example", textType);
+    SimpleSymbol prop = scrollbarProperty;
+    runtime.setAndCoerceProperty$Ex(component, prop, Boolean.FALSE, booleanType);
+    runtime.setAndCoerceProperty$Ex(component, widthProperty, ret, type);
+    runtime.setAndCoerceProperty$Ex(component, zoomDisplayProperty, Boolean.FALSE, booleanType);
+    return runtime.setAndCoerceProperty$Ex(component, zoomEnabledProperty, Boolean.FALSE, booleanType);
   }
   
   static Object webViewerSetup() throws Throwable {
-    SimpleSymbol component = Lit28;
-    SimpleSymbol property$Mnname = Lit43;
-    IntNum ret = Lit35;
-    SimpleSymbol type = Lit7;
+    SimpleSymbol component = appViewerName;
+    SimpleSymbol property$Mnname = heightProperty;
+    IntNum ret = minusTwo;
+    SimpleSymbol type = numberType;
     runtime.setAndCoerceProperty$Ex(component, property$Mnname, ret, type);
-    runtime.setAndCoerceProperty$Ex(component, Lit44, "https://apps.example", Lit4);
-    SimpleSymbol prop = Lit45;
-    runtime.setAndCoerceProperty$Ex(component, prop, Boolean.FALSE, Lit22);
-    runtime.setAndCoerceProperty$Ex(component, Lit46, ret, type);
-    runtime.setAndCoerceProperty$Ex(component, Lit47, Boolean.FALSE, Lit22);
-    return runtime.setAndCoerceProperty$Ex(component, Lit48, Boolean.FALSE, Lit22);
+    runtime.setAndCoerceProperty$Ex(component, homeUrlProperty, "https://apps.example", textType);
+    SimpleSymbol prop = scrollbarProperty;
+    runtime.setAndCoerceProperty$Ex(component, prop, Boolean.FALSE, booleanType);
+    runtime.setAndCoerceProperty$Ex(component, widthProperty, ret, type);
+    runtime.setAndCoerceProperty$Ex(component, zoomDisplayProperty, Boolean.FALSE, booleanType);
+    return runtime.setAndCoerceProperty$Ex(component, zoomEnabledProperty, Boolean.FALSE, booleanType);
   }
   
   /**
@@ -491,7 +491,7 @@ public final void run(CallContext $ctx) throws Throwable {
    */
   public void processException(Object exception) {
     try {
-      Object message = Scheme.applyToArgs.apply1(GetNamedPart.getNamedPart.apply2(exception, Lit1));
+      Object message = Scheme.applyToArgs.apply1(GetNamedPart.getNamedPart.apply2(exception, getMessageName));
       RuntimeErrorAlert.alert(this, message == null ? null : message.toString(), (exception instanceof YailRuntimeError) ? ((YailRuntimeError)exception).getErrorType() : "Runtime Error", "End Application");
     } catch (Throwable throwable) {
       throw rethrow(throwable);
@@ -593,7 +593,7 @@ public void $define() {
       // The form must be bound under its own name before any component is created. Each component
       // looks up its container by name, and an unbound name would pass Boolean.FALSE as the
       // container.
-      addToFormEnvironment(Lit0, this);
+      addToFormEnvironment(formName, this);
       // The event list is not reversed, so registration walks it newest first.
       Object componentInfo = this.events$Mnto$Mnregister;
       while (componentInfo != LList.Empty) {
@@ -616,7 +616,7 @@ public void $define() {
       try {
         Object components = lists.reverse(this.components$Mnto$Mncreate);
         // Prepended here and reversed below, so *the-null-value* is the last global created.
-        addToGlobalVars(Lit2, nullValueThunk);
+        addToGlobalVars(nullValueName, nullValueThunk);
         // Create each component inside its container and bind it to its field and name.
         componentInfo = components;
         while (componentInfo != LList.Empty) {
@@ -772,81 +772,82 @@ public void $define() {
   }
   
   static {
-    // readResolve returns the interned symbol, so equal names share one instance. Lit7 and Lit4
-    // must be assigned before the position pairs built from them.
+    // readResolve returns the interned symbol, so equal names share one instance. numberType and
+    // textType must be assigned before the position pairs built from them.
     try {
-      Lit65 = (SimpleSymbol)(new SimpleSymbol("lookup-handler")).readResolve();
-      Lit64 = (SimpleSymbol)(new SimpleSymbol("dispatchGenericEvent")).readResolve();
-      Lit63 = (SimpleSymbol)(new SimpleSymbol("dispatchEvent")).readResolve();
-      Lit62 = (SimpleSymbol)(new SimpleSymbol("send-error")).readResolve();
-      Lit61 = (SimpleSymbol)(new SimpleSymbol("add-to-form-do-after-creation")).readResolve();
-      Lit60 = (SimpleSymbol)(new SimpleSymbol("add-to-global-vars")).readResolve();
-      Lit59 = (SimpleSymbol)(new SimpleSymbol("add-to-components")).readResolve();
-      Lit58 = (SimpleSymbol)(new SimpleSymbol("add-to-events")).readResolve();
-      Lit57 = (SimpleSymbol)(new SimpleSymbol("add-to-global-var-environment")).readResolve();
-      Lit56 = (SimpleSymbol)(new SimpleSymbol("is-bound-in-form-environment")).readResolve();
-      Lit55 = (SimpleSymbol)(new SimpleSymbol("lookup-in-form-environment")).readResolve();
-      Lit54 = (SimpleSymbol)(new SimpleSymbol("add-to-form-environment")).readResolve();
-      Lit53 = (SimpleSymbol)(new SimpleSymbol("android-log-form")).readResolve();
-      Lit52 = (SimpleSymbol)(new SimpleSymbol("get-simple-name")).readResolve();
-      // REPL and non-REPL creation use separate but equal class-name strings (Lit50/Lit51,
-      // Lit42/Lit49). Changing a component type means editing both.
-      Lit51 = new FString("com.appybuilder.kennicholsandroid.DeepLink.DeepLink");
-      Lit50 = new FString("com.appybuilder.kennicholsandroid.DeepLink.DeepLink");
-      Lit49 = new FString("com.google.appinventor.components.runtime.WebViewer");
-      Lit48 = (SimpleSymbol)(new SimpleSymbol("ZoomEnabled")).readResolve();
-      Lit47 = (SimpleSymbol)(new SimpleSymbol("ZoomDisplay")).readResolve();
-      Lit46 = (SimpleSymbol)(new SimpleSymbol("Width")).readResolve();
-      Lit45 = (SimpleSymbol)(new SimpleSymbol("Scrollbar")).readResolve();
-      Lit44 = (SimpleSymbol)(new SimpleSymbol("HomeUrl")).readResolve();
-      Lit43 = (SimpleSymbol)(new SimpleSymbol("Height")).readResolve();
-      Lit42 = new FString("com.google.appinventor.components.runtime.WebViewer");
-      Lit41 = (SimpleSymbol)(new SimpleSymbol("BackPressed")).readResolve();
-      Lit40 = (SimpleSymbol)(new SimpleSymbol("mainApps$BackPressed")).readResolve();
-      Lit7 = (SimpleSymbol)(new SimpleSymbol("number")).readResolve();
-      // Lit38 and Lit35 are the history steps that BackPressed passes to CanGoBackOrForward.
-      Lit39 = PairWithPosition.make(Lit7, LList.Empty, "/tmp/1710291780367_0.741432998742391-0/youngandroidproject/../src/io/zaldatec/sampleuser/DABOGAMING/mainApps.yail", 123146);
-      Lit38 = IntNum.make(-1);
-      Lit37 = (SimpleSymbol)(new SimpleSymbol("GoBack")).readResolve();
-      Lit36 = PairWithPosition.make(Lit7, LList.Empty, "/tmp/1710291780367_0.741432998742391-0/youngandroidproject/../src/io/zaldatec/sampleuser/DABOGAMING/mainApps.yail", 122968);
-      Lit35 = IntNum.make(-2);
-      Lit34 = (SimpleSymbol)(new SimpleSymbol("CanGoBackOrForward")).readResolve();
-      Lit33 = (SimpleSymbol)(new SimpleSymbol("Initialize")).readResolve();
-      Lit32 = (SimpleSymbol)(new SimpleSymbol("mainApps$Initialize")).readResolve();
-      Lit4 = (SimpleSymbol)(new SimpleSymbol("text")).readResolve();
-      Lit31 = PairWithPosition.make(Lit4, LList.Empty, "/tmp/1710291780367_0.741432998742391-0/youngandroidproject/../src/io/zaldatec/sampleuser/DABOGAMING/mainApps.yail", 114890);
-      Lit30 = (SimpleSymbol)(new SimpleSymbol("GoToUrl")).readResolve();
-      Lit29 = PairWithPosition.make((SimpleSymbol)(new SimpleSymbol("component")).readResolve(), LList.Empty, "/tmp/1710291780367_0.741432998742391-0/youngandroidproject/../src/io/zaldatec/sampleuser/DABOGAMING/mainApps.yail", 114791);
-      Lit28 = (SimpleSymbol)(new SimpleSymbol("appViewer")).readResolve();
-      Lit27 = (SimpleSymbol)(new SimpleSymbol("EnableDeepLink")).readResolve();
-      Lit26 = (SimpleSymbol)(new SimpleSymbol("DeepLink1")).readResolve();
-      Lit25 = (SimpleSymbol)(new SimpleSymbol("TitleVisible")).readResolve();
-      Lit24 = (SimpleSymbol)(new SimpleSymbol("Title")).readResolve();
-      Lit23 = (SimpleSymbol)(new SimpleSymbol("ShowStatusBar")).readResolve();
-      Lit22 = (SimpleSymbol)(new SimpleSymbol("boolean")).readResolve();
-      Lit21 = (SimpleSymbol)(new SimpleSymbol("ShowOptionsMenu")).readResolve();
-      Lit20 = (SimpleSymbol)(new SimpleSymbol("ScreenOrientation")).readResolve();
-      Lit19 = (SimpleSymbol)(new SimpleSymbol("ReceiveSharedText")).readResolve();
+      lookupHandlerProcName = (SimpleSymbol)(new SimpleSymbol("lookup-handler")).readResolve();
+      dispatchGenericEventProcName = (SimpleSymbol)(new SimpleSymbol("dispatchGenericEvent")).readResolve();
+      dispatchEventProcName = (SimpleSymbol)(new SimpleSymbol("dispatchEvent")).readResolve();
+      sendErrorProcName = (SimpleSymbol)(new SimpleSymbol("send-error")).readResolve();
+      addToFormDoAfterCreationProcName = (SimpleSymbol)(new SimpleSymbol("add-to-form-do-after-creation")).readResolve();
+      addToGlobalVarsProcName = (SimpleSymbol)(new SimpleSymbol("add-to-global-vars")).readResolve();
+      addToComponentsProcName = (SimpleSymbol)(new SimpleSymbol("add-to-components")).readResolve();
+      addToEventsProcName = (SimpleSymbol)(new SimpleSymbol("add-to-events")).readResolve();
+      addToGlobalVarEnvironmentProcName = (SimpleSymbol)(new SimpleSymbol("add-to-global-var-environment")).readResolve();
+      isBoundInFormEnvironmentProcName = (SimpleSymbol)(new SimpleSymbol("is-bound-in-form-environment")).readResolve();
+      lookupInFormEnvironmentProcName = (SimpleSymbol)(new SimpleSymbol("lookup-in-form-environment")).readResolve();
+      addToFormEnvironmentProcName = (SimpleSymbol)(new SimpleSymbol("add-to-form-environment")).readResolve();
+      androidLogFormProcName = (SimpleSymbol)(new SimpleSymbol("android-log-form")).readResolve();
+      getSimpleNameProcName = (SimpleSymbol)(new SimpleSymbol("get-simple-name")).readResolve();
+      // REPL and non-REPL creation use separate but equal class-name strings (deepLinkReplClassName
+      // and deepLinkClassName, webViewerReplClassName and webViewerClassName). Changing a component
+      // type means editing both.
+      deepLinkClassName = new FString("com.appybuilder.kennicholsandroid.DeepLink.DeepLink");
+      deepLinkReplClassName = new FString("com.appybuilder.kennicholsandroid.DeepLink.DeepLink");
+      webViewerClassName = new FString("com.google.appinventor.components.runtime.WebViewer");
+      zoomEnabledProperty = (SimpleSymbol)(new SimpleSymbol("ZoomEnabled")).readResolve();
+      zoomDisplayProperty = (SimpleSymbol)(new SimpleSymbol("ZoomDisplay")).readResolve();
+      widthProperty = (SimpleSymbol)(new SimpleSymbol("Width")).readResolve();
+      scrollbarProperty = (SimpleSymbol)(new SimpleSymbol("Scrollbar")).readResolve();
+      homeUrlProperty = (SimpleSymbol)(new SimpleSymbol("HomeUrl")).readResolve();
+      heightProperty = (SimpleSymbol)(new SimpleSymbol("Height")).readResolve();
+      webViewerReplClassName = new FString("com.google.appinventor.components.runtime.WebViewer");
+      backPressedEvent = (SimpleSymbol)(new SimpleSymbol("BackPressed")).readResolve();
+      backPressedHandlerName = (SimpleSymbol)(new SimpleSymbol("mainApps$BackPressed")).readResolve();
+      numberType = (SimpleSymbol)(new SimpleSymbol("number")).readResolve();
+      // minusOne and minusTwo are the history steps that BackPressed passes to CanGoBackOrForward.
+      canGoOneBackArgTypes = PairWithPosition.make(numberType, LList.Empty, "/tmp/1710291780367_0.741432998742391-0/youngandroidproject/../src/io/zaldatec/sampleuser/DABOGAMING/mainApps.yail", 123146);
+      minusOne = IntNum.make(-1);
+      goBackMethod = (SimpleSymbol)(new SimpleSymbol("GoBack")).readResolve();
+      canGoTwoBackArgTypes = PairWithPosition.make(numberType, LList.Empty, "/tmp/1710291780367_0.741432998742391-0/youngandroidproject/../src/io/zaldatec/sampleuser/DABOGAMING/mainApps.yail", 122968);
+      minusTwo = IntNum.make(-2);
+      canGoBackOrForwardMethod = (SimpleSymbol)(new SimpleSymbol("CanGoBackOrForward")).readResolve();
+      initializeEvent = (SimpleSymbol)(new SimpleSymbol("Initialize")).readResolve();
+      initializeHandlerName = (SimpleSymbol)(new SimpleSymbol("mainApps$Initialize")).readResolve();
+      textType = (SimpleSymbol)(new SimpleSymbol("text")).readResolve();
+      goToUrlArgTypes = PairWithPosition.make(textType, LList.Empty, "/tmp/1710291780367_0.741432998742391-0/youngandroidproject/../src/io/zaldatec/sampleuser/DABOGAMING/mainApps.yail", 114890);
+      goToUrlMethod = (SimpleSymbol)(new SimpleSymbol("GoToUrl")).readResolve();
+      enableDeepLinkArgTypes = PairWithPosition.make((SimpleSymbol)(new SimpleSymbol("component")).readResolve(), LList.Empty, "/tmp/1710291780367_0.741432998742391-0/youngandroidproject/../src/io/zaldatec/sampleuser/DABOGAMING/mainApps.yail", 114791);
+      appViewerName = (SimpleSymbol)(new SimpleSymbol("appViewer")).readResolve();
+      enableDeepLinkMethod = (SimpleSymbol)(new SimpleSymbol("EnableDeepLink")).readResolve();
+      deepLink1Name = (SimpleSymbol)(new SimpleSymbol("DeepLink1")).readResolve();
+      titleVisibleProperty = (SimpleSymbol)(new SimpleSymbol("TitleVisible")).readResolve();
+      titleProperty = (SimpleSymbol)(new SimpleSymbol("Title")).readResolve();
+      showStatusBarProperty = (SimpleSymbol)(new SimpleSymbol("ShowStatusBar")).readResolve();
+      booleanType = (SimpleSymbol)(new SimpleSymbol("boolean")).readResolve();
+      showOptionsMenuProperty = (SimpleSymbol)(new SimpleSymbol("ShowOptionsMenu")).readResolve();
+      screenOrientationProperty = (SimpleSymbol)(new SimpleSymbol("ScreenOrientation")).readResolve();
+      receiveSharedTextProperty = (SimpleSymbol)(new SimpleSymbol("ReceiveSharedText")).readResolve();
       // Colors are the unsigned value 0xFF292929.
-      Lit18 = IntNum.make(new int[] { -14079703, 0 });
-      Lit17 = (SimpleSymbol)(new SimpleSymbol("NavigationBarColor")).readResolve();
-      // Lit6, Lit16 and Lit18 are equal but separate, so changing one colour leaves the others as
-      // they are.
-      Lit16 = IntNum.make(new int[] { -14079703, 0 });
-      Lit15 = (SimpleSymbol)(new SimpleSymbol("BackgroundColor")).readResolve();
-      Lit14 = (SimpleSymbol)(new SimpleSymbol("AppName")).readResolve();
-      Lit13 = (SimpleSymbol)(new SimpleSymbol("AppId")).readResolve();
-      Lit12 = IntNum.make(2);
-      Lit11 = (SimpleSymbol)(new SimpleSymbol("AlignVertical")).readResolve();
-      Lit10 = IntNum.make(3);
-      Lit9 = (SimpleSymbol)(new SimpleSymbol("AlignHorizontal")).readResolve();
-      Lit8 = (SimpleSymbol)(new SimpleSymbol("AboutScreenTitle")).readResolve();
-      Lit6 = IntNum.make(new int[] { -14079703, 0 });
-      Lit5 = (SimpleSymbol)(new SimpleSymbol("AboutScreenBackgroundColor")).readResolve();
-      Lit3 = (SimpleSymbol)(new SimpleSymbol("AboutScreen")).readResolve();
-      Lit2 = (SimpleSymbol)(new SimpleSymbol("*the-null-value*")).readResolve();
-      Lit1 = (SimpleSymbol)(new SimpleSymbol("getMessage")).readResolve();
-      Lit0 = (SimpleSymbol)(new SimpleSymbol("mainApps")).readResolve();
+      navigationBarColor = IntNum.make(new int[] { -14079703, 0 });
+      navigationBarColorProperty = (SimpleSymbol)(new SimpleSymbol("NavigationBarColor")).readResolve();
+      // aboutScreenBackgroundColor, backgroundColor and navigationBarColor are equal but separate,
+      // so changing one colour leaves the others as they are.
+      backgroundColor = IntNum.make(new int[] { -14079703, 0 });
+      backgroundColorProperty = (SimpleSymbol)(new SimpleSymbol("BackgroundColor")).readResolve();
+      appNameProperty = (SimpleSymbol)(new SimpleSymbol("AppName")).readResolve();
+      appIdProperty = (SimpleSymbol)(new SimpleSymbol("AppId")).readResolve();
+      alignVerticalCenter = IntNum.make(2);
+      alignVerticalProperty = (SimpleSymbol)(new SimpleSymbol("AlignVertical")).readResolve();
+      alignHorizontalCenter = IntNum.make(3);
+      alignHorizontalProperty = (SimpleSymbol)(new SimpleSymbol("AlignHorizontal")).readResolve();
+      aboutScreenTitleProperty = (SimpleSymbol)(new SimpleSymbol("AboutScreenTitle")).readResolve();
+      aboutScreenBackgroundColor = IntNum.make(new int[] { -14079703, 0 });
+      aboutScreenBackgroundColorProperty = (SimpleSymbol)(new SimpleSymbol("AboutScreenBackgroundColor")).readResolve();
+      aboutScreenProperty = (SimpleSymbol)(new SimpleSymbol("AboutScreen")).readResolve();
+      nullValueName = (SimpleSymbol)(new SimpleSymbol("*the-null-value*")).readResolve();
+      getMessageName = (SimpleSymbol)(new SimpleSymbol("getMessage")).readResolve();
+      formName = (SimpleSymbol)(new SimpleSymbol("mainApps")).readResolve();
     } catch (Throwable throwable) {
       throw rethrow(throwable);
     }
