@@ -181,24 +181,21 @@ public void run() {
    * properties directly.
    */
   static Object formSetup() throws Throwable {
-    SimpleSymbol form = formName;
-    SimpleSymbol type = textType;
-    SimpleSymbol type2 = numberType;
-    runtime.setAndCoerceProperty$Ex(form, aboutScreenProperty, "mainApps", type);
-    runtime.setAndCoerceProperty$Ex(form, aboutScreenBackgroundColorProperty, aboutScreenBackgroundColor, type2);
-    runtime.setAndCoerceProperty$Ex(form, aboutScreenTitleProperty, "mainApps", type);
-    runtime.setAndCoerceProperty$Ex(form, alignHorizontalProperty, alignHorizontalCenter, type2);
-    runtime.setAndCoerceProperty$Ex(form, alignVerticalProperty, alignVerticalCenter, type2);
-    runtime.setAndCoerceProperty$Ex(form, appIdProperty, "YOUR_APP_ID", type);
-    runtime.setAndCoerceProperty$Ex(form, appNameProperty, "DABOGAMING", type);
-    runtime.setAndCoerceProperty$Ex(form, backgroundColorProperty, backgroundColor, type2);
-    runtime.setAndCoerceProperty$Ex(form, navigationBarColorProperty, navigationBarColor, type2);
-    runtime.setAndCoerceProperty$Ex(form, receiveSharedTextProperty, "none", type);
-    runtime.setAndCoerceProperty$Ex(form, screenOrientationProperty, "user", type);
-    runtime.setAndCoerceProperty$Ex(form, showOptionsMenuProperty, Boolean.FALSE, booleanType);
-    runtime.setAndCoerceProperty$Ex(form, showStatusBarProperty, Boolean.FALSE, booleanType);
-    runtime.setAndCoerceProperty$Ex(form, titleProperty, "mainApps", type);
-    return runtime.setAndCoerceProperty$Ex(form, titleVisibleProperty, Boolean.FALSE, booleanType);
+    runtime.setAndCoerceProperty$Ex(formName, aboutScreenProperty, "mainApps", textType);
+    runtime.setAndCoerceProperty$Ex(formName, aboutScreenBackgroundColorProperty, aboutScreenBackgroundColor, numberType);
+    runtime.setAndCoerceProperty$Ex(formName, aboutScreenTitleProperty, "mainApps", textType);
+    runtime.setAndCoerceProperty$Ex(formName, alignHorizontalProperty, alignHorizontalCenter, numberType);
+    runtime.setAndCoerceProperty$Ex(formName, alignVerticalProperty, alignVerticalCenter, numberType);
+    runtime.setAndCoerceProperty$Ex(formName, appIdProperty, "YOUR_APP_ID", textType);
+    runtime.setAndCoerceProperty$Ex(formName, appNameProperty, "DABOGAMING", textType);
+    runtime.setAndCoerceProperty$Ex(formName, backgroundColorProperty, backgroundColor, numberType);
+    runtime.setAndCoerceProperty$Ex(formName, navigationBarColorProperty, navigationBarColor, numberType);
+    runtime.setAndCoerceProperty$Ex(formName, receiveSharedTextProperty, "none", textType);
+    runtime.setAndCoerceProperty$Ex(formName, screenOrientationProperty, "user", textType);
+    runtime.setAndCoerceProperty$Ex(formName, showOptionsMenuProperty, Boolean.FALSE, booleanType);
+    runtime.setAndCoerceProperty$Ex(formName, showStatusBarProperty, Boolean.FALSE, booleanType);
+    runtime.setAndCoerceProperty$Ex(formName, titleProperty, "mainApps", textType);
+    return runtime.setAndCoerceProperty$Ex(formName, titleVisibleProperty, Boolean.FALSE, booleanType);
   }
   
   /**
@@ -211,50 +208,31 @@ public void run() {
     ModuleInfo.register(this);
     mainApps$frame frame = new mainApps$frame();
     frame.app = this;
-    ModuleMethod moduleMethod = new ModuleMethod(frame, 1, getSimpleNameProcName, 4097);
-    this.get$Mnsimple$Mnname = moduleMethod;
-    ModuleMethod moduleMethod2 = new ModuleMethod(frame, 2, androidLogFormProcName, 4097);
-    this.android$Mnlog$Mnform = moduleMethod2;
-    ModuleMethod moduleMethod3 = new ModuleMethod(frame, 3, addToFormEnvironmentProcName, 8194);
-    this.add$Mnto$Mnform$Mnenvironment = moduleMethod3;
-    ModuleMethod moduleMethod4 = new ModuleMethod(frame, 4, lookupInFormEnvironmentProcName, 8193);
-    this.lookup$Mnin$Mnform$Mnenvironment = moduleMethod4;
+    this.get$Mnsimple$Mnname = new ModuleMethod(frame, 1, getSimpleNameProcName, 4097);
+    this.android$Mnlog$Mnform = new ModuleMethod(frame, 2, androidLogFormProcName, 4097);
+    this.add$Mnto$Mnform$Mnenvironment = new ModuleMethod(frame, 3, addToFormEnvironmentProcName, 8194);
+    this.lookup$Mnin$Mnform$Mnenvironment = new ModuleMethod(frame, 4, lookupInFormEnvironmentProcName, 8193);
     // Selector 5 is not used. lookup-in-form-environment keeps selector 4 for both its
     // one-argument and two-argument forms.
-    ModuleMethod moduleMethod5 = new ModuleMethod(frame, 6, isBoundInFormEnvironmentProcName, 4097);
-    this.is$Mnbound$Mnin$Mnform$Mnenvironment = moduleMethod5;
-    ModuleMethod moduleMethod6 = new ModuleMethod(frame, 7, addToGlobalVarEnvironmentProcName, 8194);
-    this.add$Mnto$Mnglobal$Mnvar$Mnenvironment = moduleMethod6;
-    ModuleMethod moduleMethod7 = new ModuleMethod(frame, 8, addToEventsProcName, 8194);
-    this.add$Mnto$Mnevents = moduleMethod7;
-    ModuleMethod moduleMethod8 = new ModuleMethod(frame, 9, addToComponentsProcName, 16388);
-    this.add$Mnto$Mncomponents = moduleMethod8;
-    ModuleMethod moduleMethod9 = new ModuleMethod(frame, 10, addToGlobalVarsProcName, 8194);
-    this.add$Mnto$Mnglobal$Mnvars = moduleMethod9;
-    ModuleMethod moduleMethod10 = new ModuleMethod(frame, 11, addToFormDoAfterCreationProcName, 4097);
-    this.add$Mnto$Mnform$Mndo$Mnafter$Mncreation = moduleMethod10;
-    ModuleMethod moduleMethod11 = new ModuleMethod(frame, 12, sendErrorProcName, 4097);
-    this.send$Mnerror = moduleMethod11;
-    ModuleMethod moduleMethod12 = new ModuleMethod(frame, 13, "process-exception", 4097);
-    this.process$Mnexception = moduleMethod12;
-    ModuleMethod moduleMethod13 = new ModuleMethod(frame, 14, dispatchEventProcName, 16388);
-    this.dispatchEvent = moduleMethod13;
-    ModuleMethod moduleMethod14 = new ModuleMethod(frame, 15, dispatchGenericEventProcName, 16388);
-    this.dispatchGenericEvent = moduleMethod14;
-    ModuleMethod moduleMethod15 = new ModuleMethod(frame, 16, lookupHandlerProcName, 8194);
-    this.lookup$Mnhandler = moduleMethod15;
-    ModuleMethod moduleMethod16 = new ModuleMethod(frame, 17, null, 0);
-    moduleMethod16.setProperty("source-location", "/tmp/runtime8434690150177890857.scm:620");
-    nullValueThunk = moduleMethod16;
-    ModuleMethod moduleMethod17 = new ModuleMethod(frame, 18, "$define", 0);
-    this.$define = moduleMethod17;
+    this.is$Mnbound$Mnin$Mnform$Mnenvironment = new ModuleMethod(frame, 6, isBoundInFormEnvironmentProcName, 4097);
+    this.add$Mnto$Mnglobal$Mnvar$Mnenvironment = new ModuleMethod(frame, 7, addToGlobalVarEnvironmentProcName, 8194);
+    this.add$Mnto$Mnevents = new ModuleMethod(frame, 8, addToEventsProcName, 8194);
+    this.add$Mnto$Mncomponents = new ModuleMethod(frame, 9, addToComponentsProcName, 16388);
+    this.add$Mnto$Mnglobal$Mnvars = new ModuleMethod(frame, 10, addToGlobalVarsProcName, 8194);
+    this.add$Mnto$Mnform$Mndo$Mnafter$Mncreation = new ModuleMethod(frame, 11, addToFormDoAfterCreationProcName, 4097);
+    this.send$Mnerror = new ModuleMethod(frame, 12, sendErrorProcName, 4097);
+    this.process$Mnexception = new ModuleMethod(frame, 13, "process-exception", 4097);
+    this.dispatchEvent = new ModuleMethod(frame, 14, dispatchEventProcName, 16388);
+    this.dispatchGenericEvent = new ModuleMethod(frame, 15, dispatchGenericEventProcName, 16388);
+    this.lookup$Mnhandler = new ModuleMethod(frame, 16, lookupHandlerProcName, 8194);
+    nullValueThunk = new ModuleMethod(frame, 17, null, 0);
+    nullValueThunk.setProperty("source-location", "/tmp/runtime8434690150177890857.scm:620");
+    this.$define = new ModuleMethod(frame, 18, "$define", 0);
     // These procedures are static but rebuilt on every construction, so they call into the frame
     // of the instance built last.
     formSetupProc = new ModuleMethod(frame, 19, null, 0);
-    ModuleMethod moduleMethod18 = new ModuleMethod(frame, 20, initializeHandlerName, 0);
-    this.mainApps$Initialize = moduleMethod18;
-    ModuleMethod moduleMethod19 = new ModuleMethod(frame, 21, backPressedHandlerName, 0);
-    this.mainApps$BackPressed = moduleMethod19;
+    this.mainApps$Initialize = new ModuleMethod(frame, 20, initializeHandlerName, 0);
+    this.mainApps$BackPressed = new ModuleMethod(frame, 21, backPressedHandlerName, 0);
     webViewerReplSetupProc = new ModuleMethod(frame, 22, null, 0);
     webViewerSetupProc = new ModuleMethod(frame, 23, null, 0);
   }
@@ -267,14 +245,13 @@ public final void run(CallContext $ctx) throws Throwable {
     Consumer $result = $ctx.consumer;
     runtime.$instance.run();
     this.$Stdebug$Mnform$St = Boolean.FALSE;
-    SimpleSymbol formNameSymbol = formName;
     // The two environments are named after the form symbol: "mainApps" for components and
     // handlers, and "mainApps-global-vars" for globals.
-    this.form$Mnenvironment = Environment.make(misc.symbol$To$String(formNameSymbol));
-    FString append$Mnstrs = strings.stringAppend(misc.symbol$To$String(formNameSymbol), "-global-vars");
+    this.form$Mnenvironment = Environment.make(misc.symbol$To$String(formName));
+    FString append$Mnstrs = strings.stringAppend(misc.symbol$To$String(formName), "-global-vars");
     this.global$Mnvar$Mnenvironment = Environment.make((append$Mnstrs == null) ? null : append$Mnstrs.toString());
     mainApps = null;
-    this.form$Mnname$Mnsymbol = formNameSymbol;
+    this.form$Mnname$Mnsymbol = formName;
     // The add-to methods prepend, so each list ends up newest first. $define reverses the
     // component, global and deferred lists to get back the order of registration.
     this.events$Mnto$Mnregister = LList.Empty;
@@ -284,24 +261,21 @@ public final void run(CallContext $ctx) throws Throwable {
     runtime.$instance.run();
     // In the REPL the form properties are set at once, otherwise after the form has been created.
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-      SimpleSymbol type = textType;
-      runtime.setAndCoerceProperty$Ex(formNameSymbol, aboutScreenProperty, "mainApps", type);
-      IntNum ret = aboutScreenBackgroundColor;
-      SimpleSymbol type2 = numberType;
-      runtime.setAndCoerceProperty$Ex(formNameSymbol, aboutScreenBackgroundColorProperty, ret, type2);
-      runtime.setAndCoerceProperty$Ex(formNameSymbol, aboutScreenTitleProperty, "mainApps", type);
-      runtime.setAndCoerceProperty$Ex(formNameSymbol, alignHorizontalProperty, alignHorizontalCenter, type2);
-      runtime.setAndCoerceProperty$Ex(formNameSymbol, alignVerticalProperty, alignVerticalCenter, type2);
-      runtime.setAndCoerceProperty$Ex(formNameSymbol, appIdProperty, "YOUR_APP_ID", type);
-      runtime.setAndCoerceProperty$Ex(formNameSymbol, appNameProperty, "DABOGAMING", type);
-      runtime.setAndCoerceProperty$Ex(formNameSymbol, backgroundColorProperty, backgroundColor, type2);
-      runtime.setAndCoerceProperty$Ex(formNameSymbol, navigationBarColorProperty, navigationBarColor, type2);
-      runtime.setAndCoerceProperty$Ex(formNameSymbol, receiveSharedTextProperty, "none", type);
-      runtime.setAndCoerceProperty$Ex(formNameSymbol, screenOrientationProperty, "user", type);
-      runtime.setAndCoerceProperty$Ex(formNameSymbol, showOptionsMenuProperty, Boolean.FALSE, booleanType);
-      runtime.setAndCoerceProperty$Ex(formNameSymbol, showStatusBarProperty, Boolean.FALSE, booleanType);
-      runtime.setAndCoerceProperty$Ex(formNameSymbol, titleProperty, "mainApps", type);
-      Values.writeValues(runtime.setAndCoerceProperty$Ex(formNameSymbol, titleVisibleProperty, Boolean.FALSE, booleanType), $result);
+      runtime.setAndCoerceProperty$Ex(formName, aboutScreenProperty, "mainApps", textType);
+      runtime.setAndCoerceProperty$Ex(formName, aboutScreenBackgroundColorProperty, aboutScreenBackgroundColor, numberType);
+      runtime.setAndCoerceProperty$Ex(formName, aboutScreenTitleProperty, "mainApps", textType);
+      runtime.setAndCoerceProperty$Ex(formName, alignHorizontalProperty, alignHorizontalCenter, numberType);
+      runtime.setAndCoerceProperty$Ex(formName, alignVerticalProperty, alignVerticalCenter, numberType);
+      runtime.setAndCoerceProperty$Ex(formName, appIdProperty, "YOUR_APP_ID", textType);
+      runtime.setAndCoerceProperty$Ex(formName, appNameProperty, "DABOGAMING", textType);
+      runtime.setAndCoerceProperty$Ex(formName, backgroundColorProperty, backgroundColor, numberType);
+      runtime.setAndCoerceProperty$Ex(formName, navigationBarColorProperty, navigationBarColor, numberType);
+      runtime.setAndCoerceProperty$Ex(formName, receiveSharedTextProperty, "none", textType);
+      runtime.setAndCoerceProperty$Ex(formName, screenOrientationProperty, "user", textType);
+      runtime.setAndCoerceProperty$Ex(formName, showOptionsMenuProperty, Boolean.FALSE, booleanType);
+      runtime.setAndCoerceProperty$Ex(formName, showStatusBarProperty, Boolean.FALSE, booleanType);
+      runtime.setAndCoerceProperty$Ex(formName, titleProperty, "mainApps", textType);
+      Values.writeValues(runtime.setAndCoerceProperty$Ex(formName, titleVisibleProperty, Boolean.FALSE, booleanType), $result);
     }
     else
       addToFormDoAfterCreation(new Promise(formSetupProc));
@@ -315,7 +289,7 @@ public final void run(CallContext $ctx) throws Throwable {
       EventDispatcher.registerEventForDelegation((HandlesEventDispatching)runtime.$Stthis$Mnform$St, "mainApps", "Initialize");
     }
     else
-      addToEvents(formNameSymbol, initializeEvent);
+      addToEvents(formName, initializeEvent);
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE)
       runtime.addToCurrentFormEnvironment(backPressedHandlerName, this.mainApps$BackPressed);
     else
@@ -324,23 +298,23 @@ public final void run(CallContext $ctx) throws Throwable {
       EventDispatcher.registerEventForDelegation((HandlesEventDispatching)runtime.$Stthis$Mnform$St, "mainApps", "BackPressed");
     }
     else
-      addToEvents(formNameSymbol, backPressedEvent);
+      addToEvents(formName, backPressedEvent);
     // The field stays null until $define creates the component and stores it here by name. Its
     // setup thunk runs only after all components exist.
     this.appViewer = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-      Values.writeValues(runtime.addComponentWithinRepl(formNameSymbol, webViewerReplClassName, appViewerName, webViewerReplSetupProc), $result);
+      Values.writeValues(runtime.addComponentWithinRepl(formName, webViewerReplClassName, appViewerName, webViewerReplSetupProc), $result);
     }
     else
-      addToComponents(formNameSymbol, webViewerClassName, appViewerName, webViewerSetupProc);
+      addToComponents(formName, webViewerClassName, appViewerName, webViewerSetupProc);
     // Boolean.FALSE in the init-thunk slot means this component has no property setup, and $define
     // skips it.
     this.DeepLink1 = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-      Values.writeValues(runtime.addComponentWithinRepl(formNameSymbol, deepLinkReplClassName, deepLink1Name, Boolean.FALSE), $result);
+      Values.writeValues(runtime.addComponentWithinRepl(formName, deepLinkReplClassName, deepLink1Name, Boolean.FALSE), $result);
     }
     else
-      addToComponents(formNameSymbol, deepLinkClassName, deepLink1Name, Boolean.FALSE);
+      addToComponents(formName, deepLinkClassName, deepLink1Name, Boolean.FALSE);
     runtime.initRuntime();
   }
   
@@ -378,31 +352,21 @@ public final void run(CallContext $ctx) throws Throwable {
    * REPL twin of webViewerSetup. Keep the two identical. Height and Width both use minusTwo.
    */
   static Object webViewerReplSetup() throws Throwable {
-    SimpleSymbol component = appViewerName;
-    SimpleSymbol property$Mnname = heightProperty;
-    IntNum ret = minusTwo;
-    SimpleSymbol type = numberType;
-    runtime.setAndCoerceProperty$Ex(component, property$Mnname, ret, type);
-    runtime.setAndCoerceProperty$Ex(component, homeUrlProperty, "https://apps.example", textType);
-    SimpleSymbol prop = scrollbarProperty;
-    runtime.setAndCoerceProperty$Ex(component, prop, Boolean.FALSE, booleanType);
-    runtime.setAndCoerceProperty$Ex(component, widthProperty, ret, type);
-    runtime.setAndCoerceProperty$Ex(component, zoomDisplayProperty, Boolean.FALSE, booleanType);
-    return runtime.setAndCoerceProperty$Ex(component, zoomEnabledProperty, Boolean.FALSE, booleanType);
+    runtime.setAndCoerceProperty$Ex(appViewerName, heightProperty, minusTwo, numberType);
+    runtime.setAndCoerceProperty$Ex(appViewerName, homeUrlProperty, "https://apps.example", textType);
+    runtime.setAndCoerceProperty$Ex(appViewerName, scrollbarProperty, Boolean.FALSE, booleanType);
+    runtime.setAndCoerceProperty$Ex(appViewerName, widthProperty, minusTwo, numberType);
+    runtime.setAndCoerceProperty$Ex(appViewerName, zoomDisplayProperty, Boolean.FALSE, booleanType);
+    return runtime.setAndCoerceProperty$Ex(appViewerName, zoomEnabledProperty, Boolean.FALSE, booleanType);
   }
   
   static Object webViewerSetup() throws Throwable {
-    SimpleSymbol component = appViewerName;
-    SimpleSymbol property$Mnname = heightProperty;
-    IntNum ret = minusTwo;
-    SimpleSymbol type = numberType;
-    runtime.setAndCoerceProperty$Ex(component, property$Mnname, ret, type);
-    runtime.setAndCoerceProperty$Ex(component, homeUrlProperty, "https://apps.example", textType);
-    SimpleSymbol prop = scrollbarProperty;
-    runtime.setAndCoerceProperty$Ex(component, prop, Boolean.FALSE, booleanType);
-    runtime.setAndCoerceProperty$Ex(component, widthProperty, ret, type);
-    runtime.setAndCoerceProperty$Ex(component, zoomDisplayProperty, Boolean.FALSE, booleanType);
-    return runtime.setAndCoerceProperty$Ex(component, zoomEnabledProperty, Boolean.FALSE, booleanType);
+    runtime.setAndCoerceProperty$Ex(appViewerName, heightProperty, minusTwo, numberType);
+    runtime.setAndCoerceProperty$Ex(appViewerName, homeUrlProperty, "https://apps.example", textType);
+    runtime.setAndCoerceProperty$Ex(appViewerName, scrollbarProperty, Boolean.FALSE, booleanType);
+    runtime.setAndCoerceProperty$Ex(appViewerName, widthProperty, minusTwo, numberType);
+    runtime.setAndCoerceProperty$Ex(appViewerName, zoomDisplayProperty, Boolean.FALSE, booleanType);
+    return runtime.setAndCoerceProperty$Ex(appViewerName, zoomEnabledProperty, Boolean.FALSE, booleanType);
   }
   
   /**
