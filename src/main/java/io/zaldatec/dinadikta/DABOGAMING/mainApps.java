@@ -156,16 +156,16 @@ public class mainApps extends Form implements Runnable {
    * runCleanup afterwards.
    */
   @Override
-public void run() {
-    CallContext $ctx = CallContext.getInstance();
-    Consumer $result = $ctx.consumer;
-    $ctx.consumer = VoidConsumer.instance;
+  public void run() {
+    CallContext ctx = CallContext.getInstance();
+    Consumer consumer = ctx.consumer;
+    ctx.consumer = VoidConsumer.instance;
     Throwable exception = null;
     try {
-       run($ctx);
+      run(ctx);
     }
     catch (Throwable ex) { exception = ex; }
-    ModuleBody.runCleanup($ctx, exception, $result);
+    ModuleBody.runCleanup(ctx, exception, consumer);
   }
   
   /**
@@ -237,19 +237,19 @@ public void run() {
     webViewerSetupProc = new ModuleMethod(frame, 23, null, 0);
   }
   
-/**
- * Outside the REPL this only fills the creation lists and instantiates nothing. The static
- * mainApps field is cleared here and set again only in $define, after this returns.
- */
-public final void run(CallContext $ctx) throws Throwable {
-    Consumer $result = $ctx.consumer;
+  /**
+   * Outside the REPL this only fills the creation lists and instantiates nothing. The static
+   * mainApps field is cleared here and set again only in $define, after this returns.
+   */
+  public final void run(CallContext ctx) throws Throwable {
+    Consumer consumer = ctx.consumer;
     runtime.$instance.run();
     this.$Stdebug$Mnform$St = Boolean.FALSE;
     // The two environments are named after the form symbol: "mainApps" for components and
     // handlers, and "mainApps-global-vars" for globals.
     this.form$Mnenvironment = Environment.make(misc.symbol$To$String(formName));
-    FString append$Mnstrs = strings.stringAppend(misc.symbol$To$String(formName), "-global-vars");
-    this.global$Mnvar$Mnenvironment = Environment.make((append$Mnstrs == null) ? null : append$Mnstrs.toString());
+    FString globalEnvName = strings.stringAppend(misc.symbol$To$String(formName), "-global-vars");
+    this.global$Mnvar$Mnenvironment = Environment.make((globalEnvName == null) ? null : globalEnvName.toString());
     mainApps = null;
     this.form$Mnname$Mnsymbol = formName;
     // The add-to methods prepend, so each list ends up newest first. $define reverses the
@@ -275,7 +275,7 @@ public final void run(CallContext $ctx) throws Throwable {
       runtime.setAndCoerceProperty$Ex(formName, showOptionsMenuProperty, Boolean.FALSE, booleanType);
       runtime.setAndCoerceProperty$Ex(formName, showStatusBarProperty, Boolean.FALSE, booleanType);
       runtime.setAndCoerceProperty$Ex(formName, titleProperty, "mainApps", textType);
-      Values.writeValues(runtime.setAndCoerceProperty$Ex(formName, titleVisibleProperty, Boolean.FALSE, booleanType), $result);
+      Values.writeValues(runtime.setAndCoerceProperty$Ex(formName, titleVisibleProperty, Boolean.FALSE, booleanType), consumer);
     }
     else
       addToFormDoAfterCreation(new Promise(formSetupProc));
@@ -303,7 +303,7 @@ public final void run(CallContext $ctx) throws Throwable {
     // setup thunk runs only after all components exist.
     this.appViewer = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-      Values.writeValues(runtime.addComponentWithinRepl(formName, webViewerReplClassName, appViewerName, webViewerReplSetupProc), $result);
+      Values.writeValues(runtime.addComponentWithinRepl(formName, webViewerReplClassName, appViewerName, webViewerReplSetupProc), consumer);
     }
     else
       addToComponents(formName, webViewerClassName, appViewerName, webViewerSetupProc);
@@ -311,7 +311,7 @@ public final void run(CallContext $ctx) throws Throwable {
     // skips it.
     this.DeepLink1 = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-      Values.writeValues(runtime.addComponentWithinRepl(formName, deepLinkReplClassName, deepLink1Name, Boolean.FALSE), $result);
+      Values.writeValues(runtime.addComponentWithinRepl(formName, deepLinkReplClassName, deepLink1Name, Boolean.FALSE), consumer);
     }
     else
       addToComponents(formName, deepLinkClassName, deepLink1Name, Boolean.FALSE);
@@ -385,14 +385,14 @@ public final void run(CallContext $ctx) throws Throwable {
   /**
    * Returns the default when the environment is null or the name is unbound.
    */
-  public Object lookupInFormEnvironment(Symbol name, Object default$To$Value) {
+  public Object lookupInFormEnvironment(Symbol name, Object defaultValue) {
     // `+` binds tighter than `&`. With a null environment this gives 1 & (1 + 1) = 0, so isBound
     // is never called on null. Otherwise it gives 1 & (0 + 1) = 1.
-    int complement$To$Value = 1 & ((this.form$Mnenvironment == null) ? 1 : 0) + 1;
-    if ((complement$To$Value != 0) ? this.form$Mnenvironment.isBound(name) : (complement$To$Value != 0))
+    int hasEnvironment = 1 & ((this.form$Mnenvironment == null) ? 1 : 0) + 1;
+    if ((hasEnvironment != 0) ? this.form$Mnenvironment.isBound(name) : (hasEnvironment != 0))
       return this.form$Mnenvironment.get(name);
     else
-      return default$To$Value;
+      return defaultValue;
   }
   
   /**
@@ -426,8 +426,8 @@ public final void run(CallContext $ctx) throws Throwable {
    * Entry layout is (container type name init-thunk). $define reads it back with car, cadr, caddr
    * and cadddr, so the order is fixed.
    */
-  public void addToComponents(Object container$Mnname, Object component$Mntype, Object componentName, Object init$Mnthunk) {
-    this.components$Mnto$Mncreate = lists.cons(LList.list4(container$Mnname, component$Mntype, componentName, init$Mnthunk), this.components$Mnto$Mncreate);
+  public void addToComponents(Object containerName, Object componentType, Object componentName, Object initThunk) {
+    this.components$Mnto$Mncreate = lists.cons(LList.list4(containerName, componentType, componentName, initThunk), this.components$Mnto$Mncreate);
   }
   
   public void addToGlobalVars(Object name, Object thunk) {
@@ -541,7 +541,7 @@ public final void run(CallContext $ctx) throws Throwable {
    * made for each component.
    */
   @Override
-public void $define() {
+  public void $define() {
     try {
       Language.setDefaults(Scheme.getInstance());
       try {
@@ -559,13 +559,13 @@ public void $define() {
       // container.
       addToFormEnvironment(formName, this);
       // The event list is not reversed, so registration walks it newest first.
-      Object componentInfo = this.events$Mnto$Mnregister;
-      while (componentInfo != LList.Empty) {
+      Object entries = this.events$Mnto$Mnregister;
+      while (entries != LList.Empty) {
         Pair eventPair;
         try {
-          eventPair = (Pair)componentInfo;
+          eventPair = (Pair)entries;
         } catch (ClassCastException e) {
-          throw new WrongType(e, "arg0", -2, componentInfo);
+          throw new WrongType(e, "arg0", -2, entries);
         } 
         Object eventInfo = eventPair.getCar();
         Object componentObject = lists.car.apply1(eventInfo);
@@ -575,22 +575,22 @@ public void $define() {
         if (eventObject != null)
           eventName = eventObject.toString(); 
         EventDispatcher.registerEventForDelegation(this, componentName, eventName);
-        componentInfo = eventPair.getCdr();
+        entries = eventPair.getCdr();
       } 
       try {
         Object components = lists.reverse(this.components$Mnto$Mncreate);
         // Prepended here and reversed below, so *the-null-value* is the last global created.
         addToGlobalVars(nullValueName, nullValueThunk);
         // Create each component inside its container and bind it to its field and name.
-        componentInfo = components;
-        while (componentInfo != LList.Empty) {
-          Pair component$Mninfo;
+        entries = components;
+        while (entries != LList.Empty) {
+          Pair componentPair;
           try {
-            component$Mninfo = (Pair)componentInfo;
+            componentPair = (Pair)entries;
           } catch (ClassCastException e) {
-            throw new WrongType(e, "arg0", -2, componentInfo);
+            throw new WrongType(e, "arg0", -2, entries);
           } 
-          Object info = component$Mninfo.getCar();
+          Object info = componentPair.getCar();
           Object componentName = lists.caddr.apply1(info);
           lists.cadddr.apply1(info);
           Object componentType = lists.cadr.apply1(info);
@@ -613,74 +613,74 @@ public void $define() {
             throw new WrongType(e, "add-to-form-environment", 0, componentName);
           } 
           addToFormEnvironment(componentSymbol, component);
-          componentInfo = component$Mninfo.getCdr();
+          entries = componentPair.getCdr();
         } 
-        componentInfo = lists.reverse(this.global$Mnvars$Mnto$Mncreate);
-        while (componentInfo != LList.Empty) {
-          Pair global$Mnvar$Mncomponent;
+        entries = lists.reverse(this.global$Mnvars$Mnto$Mncreate);
+        while (entries != LList.Empty) {
+          Pair globalPair;
           try {
-            global$Mnvar$Mncomponent = (Pair)componentInfo;
+            globalPair = (Pair)entries;
           } catch (ClassCastException e) {
-            throw new WrongType(e, "arg0", -2, componentInfo);
+            throw new WrongType(e, "arg0", -2, entries);
           } 
-          Object globalVar = global$Mnvar$Mncomponent.getCar();
-          Object global$Mnvar$Mnname = lists.car.apply1(globalVar);
-          Object global$Mnvar$Mnthunk = lists.cadr.apply1(globalVar);
+          Object globalVar = globalPair.getCar();
+          Object globalVarName = lists.car.apply1(globalVar);
+          Object globalVarThunk = lists.cadr.apply1(globalVar);
           Symbol globalVarSymbol;
           try {
-            globalVarSymbol = (Symbol)global$Mnvar$Mnname;
+            globalVarSymbol = (Symbol)globalVarName;
           } catch (ClassCastException e) {
-            throw new WrongType(e, "add-to-global-var-environment", 0, global$Mnvar$Mnname);
+            throw new WrongType(e, "add-to-global-var-environment", 0, globalVarName);
           } 
           // Each global's thunk is called exactly once, and its result is stored.
-          addToGlobalVarEnvironment(globalVarSymbol, Scheme.applyToArgs.apply1(global$Mnvar$Mnthunk));
-          componentInfo = global$Mnvar$Mncomponent.getCdr();
+          addToGlobalVarEnvironment(globalVarSymbol, Scheme.applyToArgs.apply1(globalVarThunk));
+          entries = globalPair.getCdr();
         } 
         // Deferred form setup runs after components and globals exist, and before any component's
         // own properties are set.
-        componentInfo = lists.reverse(this.form$Mndo$Mnafter$Mncreation);
-        while (componentInfo != LList.Empty) {
-          Pair thunk;
+        entries = lists.reverse(this.form$Mndo$Mnafter$Mncreation);
+        while (entries != LList.Empty) {
+          Pair promisePair;
           try {
-            thunk = (Pair)componentInfo;
+            promisePair = (Pair)entries;
           } catch (ClassCastException e) {
-            throw new WrongType(e, "arg0", -2, componentInfo);
+            throw new WrongType(e, "arg0", -2, entries);
           } 
-          misc.force(thunk.getCar());
-          componentInfo = thunk.getCdr();
+          misc.force(promisePair.getCar());
+          entries = promisePair.getCdr();
         } 
         // Run the setup thunks of the components.
-        componentInfo = components;
-        while (componentInfo != LList.Empty) {
-          Pair component$Mninfo;
+        entries = components;
+        while (entries != LList.Empty) {
+          Pair componentPair;
           try {
-            component$Mninfo = (Pair)componentInfo;
+            componentPair = (Pair)entries;
           } catch (ClassCastException e) {
-            throw new WrongType(e, "arg0", -2, componentInfo);
+            throw new WrongType(e, "arg0", -2, entries);
           } 
-          Object info = component$Mninfo.getCar();
+          Object info = componentPair.getCar();
           lists.caddr.apply1(info);
           Object initThunk = lists.cadddr.apply1(info);
           // Boolean.FALSE marks a component without a setup thunk.
           if (initThunk != Boolean.FALSE)
             Scheme.applyToArgs.apply1(initThunk); 
-          componentInfo = component$Mninfo.getCdr();
+          entries = componentPair.getCdr();
         } 
         // callInitialize is reached for a component only after every component's setup thunk has
         // run.
-        componentInfo = components;
-        while (componentInfo != LList.Empty) {
-          Pair component$Mninfo;
+        entries = components;
+        while (entries != LList.Empty) {
+          Pair componentPair;
           try {
-            component$Mninfo = (Pair)componentInfo;
+            componentPair = (Pair)entries;
           } catch (ClassCastException e) {
-            throw new WrongType(e, "arg0", -2, componentInfo);
+            throw new WrongType(e, "arg0", -2, entries);
           } 
-          Object info = component$Mninfo.getCar();
+          Object info = componentPair.getCar();
           Object componentName = lists.caddr.apply1(info);
           lists.cadddr.apply1(info);
           callInitialize(SlotGet.field.apply2(this, componentName));
-          componentInfo = component$Mninfo.getCdr();
+          entries = componentPair.getCdr();
         } 
         return;
       } catch (YailRuntimeError e) {
@@ -696,16 +696,16 @@ public void $define() {
    * throws WrongType naming symbol->string.
    */
   public static SimpleSymbol lambda1symbolAppend$V(Object[] args) throws Throwable {
-    Object arg$Mnlist = LList.makeList(args, 0);
+    Object argList = LList.makeList(args, 0);
     LList names = LList.Empty;
-    while (arg$Mnlist != LList.Empty) {
+    while (argList != LList.Empty) {
       Pair pair;
       try {
-        pair = (Pair)arg$Mnlist;
+        pair = (Pair)argList;
       } catch (ClassCastException e) {
-        throw new WrongType(e, "arg0", -2, arg$Mnlist);
+        throw new WrongType(e, "arg0", -2, argList);
       }
-      arg$Mnlist = pair.getCdr();
+      argList = pair.getCdr();
       Object car = pair.getCar();
       Symbol symbol;
       try {
