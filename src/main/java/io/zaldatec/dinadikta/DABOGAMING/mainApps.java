@@ -592,7 +592,6 @@ public class mainApps extends Form implements Runnable {
           } 
           Object info = componentPair.getCar();
           Object componentName = lists.caddr.apply1(info);
-          lists.cadddr.apply1(info);
           Object componentType = lists.cadr.apply1(info);
           Object containerName = lists.car.apply1(info);
           Symbol containerSymbol;
@@ -659,7 +658,6 @@ public class mainApps extends Form implements Runnable {
             throw new WrongType(e, "arg0", -2, entries);
           } 
           Object info = componentPair.getCar();
-          lists.caddr.apply1(info);
           Object initThunk = lists.cadddr.apply1(info);
           // Boolean.FALSE marks a component without a setup thunk.
           if (initThunk != Boolean.FALSE)
@@ -678,7 +676,6 @@ public class mainApps extends Form implements Runnable {
           } 
           Object info = componentPair.getCar();
           Object componentName = lists.caddr.apply1(info);
-          lists.cadddr.apply1(info);
           callInitialize(SlotGet.field.apply2(this, componentName));
           entries = componentPair.getCdr();
         } 
