@@ -60,8 +60,8 @@ public class mainApps$frame extends ModuleBody {
   }
   
   /**
-   * Selectors 4 and 6 need a Symbol. On failure, -786431 is
-   * returned. That is the bad-type base -786432 plus the 1-based position of the failing argument.
+   * Selectors 4 and 6 need a Symbol. On failure, -786431 is returned. That is the bad-type base
+   * -786432 plus the 1-based position of the failing argument.
    */
   @Override
   public int match1(ModuleMethod proc, Object arg, CallContext ctx) {
